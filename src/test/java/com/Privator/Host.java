@@ -1,0 +1,65 @@
+package com.Privator;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.widget.TextView;
+
+import java.util.TimeZone;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLocationManager;
+
+/** The device's part in the tests: a fresh process, location providers and fixes, started screens. */
+class Host {
+
+	/** A fresh app process in Makkah's time zone: the statics a new process starts with. */
+	static void newProcess() {
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Riyadh"));
+		main_menu.Lat = 0;
+		main_menu.Long = 0;
+		MyLocationNetwork.booleanLocation = null;
+		MyLocationGPS.booleanLocation = null;
+		LocationSetting.lm = null;
+		LocationSetting.CityNameFlag = false;
+	}
+
+	static ShadowLocationManager location() {
+		return shadowOf((LocationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Activity.LOCATION_SERVICE));
+	}
+
+	/** Delivers a fix through the provider, as the device does, and runs what it posts. */
+	static void fix(String provider, double lat, double lon) {
+		Location fix = new Location(provider);
+		fix.setLatitude(lat);
+		fix.setLongitude(lon);
+		fix.setTime(System.currentTimeMillis());
+		location().simulateLocation(fix);
+		idle();
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static <T extends Activity> T start(Class<T> screen) {
+		return Robolectric.buildActivity(screen).setup().get();
+	}
+
+	/** Starts the screen that the activity started last, as the system would. */
+	static Activity next(Activity from) throws ClassNotFoundException {
+		Intent i = shadowOf(from).getNextStartedActivity();
+		return Robolectric.buildActivity(Class.forName(i.getComponent().getClassName())
+				.asSubclass(Activity.class), i).setup().get();
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+}
