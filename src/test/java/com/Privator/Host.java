@@ -29,6 +29,12 @@ class Host {
 		LocationSetting.CityNameFlag = false;
 	}
 
+	/** A location stored by an earlier run, so the screens start without a lookup. */
+	static void stored(double lat, double lon) {
+		RuntimeEnvironment.getApplication().getSharedPreferences("Prefs", 0).edit()
+				.putFloat("Lat", (float) lat).putFloat("Long", (float) lon).commit();
+	}
+
 	static ShadowLocationManager location() {
 		return shadowOf((LocationManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Activity.LOCATION_SERVICE));
