@@ -83,9 +83,8 @@ public class DrumPickerActivity extends Activity
                 		dayOfMonth = 30; else dayOfMonth = 28; 
                 		Hijrah.G2HA(year, monthOfYear, dayOfMonth, hDate,dayweek);
                 	}}
-	      	   // The conversion runs on a new thread that writes into the shared hDate and dayweek
-	      	   // objects.
-	      	   threadMethod(year, monthOfYear, dayOfMonth);         
+	      	   // Converted on the spot, so the label below shows this pick.
+	      	   Hijrah.G2HA(year, monthOfYear, dayOfMonth, hDate,dayweek);
 	        	
 	        	date.setText(hDate.getDh() + " " + HijrimonthName[hDate.getMh()] + " (" + hDate.getMh() +")"+"\n"+hDate.getYh());
 	          	
