@@ -9,6 +9,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.TextView;
 
+import java.util.Locale;
 import java.util.TimeZone;
 
 import org.robolectric.Robolectric;
@@ -17,10 +18,14 @@ import org.robolectric.shadows.ShadowLocationManager;
 
 /** The device's part in the tests: a fresh process, location providers and fixes, started screens. */
 class Host {
+	private static final Locale DEVICE_LOCALE = Locale.getDefault();
 
 	/** A fresh app process in Makkah's time zone: the statics a new process starts with. */
 	static void newProcess() {
 		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Riyadh"));
+		Locale.setDefault(DEVICE_LOCALE);
+		main_menu.L_Flag = "0";
+		main_menu.changeLang = 0;
 		main_menu.Lat = 0;
 		main_menu.Long = 0;
 		MyLocationNetwork.booleanLocation = null;
