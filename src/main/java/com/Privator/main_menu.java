@@ -163,6 +163,11 @@ public class main_menu extends Activity {
 		else if(L_Flag.equals("5")){
 			changeLanguage("ms");                                                   
 		}
+	    // Loaded again in the language just set, so the names stored below follow it.
+	    Hmonth = res.getStringArray(R.array.Month_ar);
+	    Gmonth =  res.getStringArray(R.array.Month_en);
+	    Gmonth2 =  res.getStringArray(R.array.GMonth);
+	    week =  res.getStringArray(R.array.week);
         
         // Locks the screen to portrait regardless of device rotation.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);		
