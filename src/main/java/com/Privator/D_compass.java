@@ -97,8 +97,9 @@ public class D_compass extends Activity implements SensorEventListener{
 	        Lat  = main_menu.Lat ;
 	        
 	       
-	       // The user is at the Kaaba itself, so there is no direction to show
-	       if (Long==39.831666 && Lat==21.426666)
+	       // The user is at the Kaaba itself, so there is no direction to show. Compared as floats,
+	       // the precision the location is stored with.
+	       if ((float)Long==39.831666f && (float)Lat==21.426666f)
 	         {
 	          img.setVisibility(View.INVISIBLE);
 	          Makkah = true ;

@@ -87,10 +87,11 @@ public class NextDate extends main_menu {
 		});
 
 		String[] s = null;
-		// Starts from the date left by PrevDate when its flag is 1. Otherwise starts from
-		// GetDate(1).
+		// Starts from the date left by PrevDate when its flag is 1, and clears the flag. Otherwise
+		// starts from GetDate(1).
 		if (PrevDate.N_Flag == 1) {
 			s = pTime.GetChosenDate(PrevDate.NG);
+			PrevDate.N_Flag = 0;
 		} else {
 			s = pTime.GetDate(1);
 

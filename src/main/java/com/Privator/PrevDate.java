@@ -84,10 +84,12 @@ public class PrevDate extends main_menu {
 			   	}});
 			
 			String[] pt;
-			// Uses the date chosen on NextDate when P_Flag is 1. Otherwise it falls back to
-			// GetDate(2).
-			if(NextDate.P_Flag==1)
+			// Uses the date chosen on NextDate when P_Flag is 1, and clears the flag. Otherwise it
+			// falls back to GetDate(2).
+			if(NextDate.P_Flag==1){
 				pt=pTime.GetChosenDate(NextDate.PG);
+				NextDate.P_Flag=0;
+			}
 			else
 				pt=pTime.GetDate(2);
 

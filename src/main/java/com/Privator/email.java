@@ -15,7 +15,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 /**
- * Builds a 30-day prayer table as plain text and hands it to an email app through ACTION_SEND.
+ * Builds this Hijri month's prayer table as plain text and hands it to an email app through
+ * ACTION_SEND.
  */
 public class email extends Activity {
 	Button btnSendmail;
@@ -62,11 +63,12 @@ public class email extends Activity {
 				        btnSendmail.setText(R.string.email_send);
 				        email = (EditText) findViewById(R.id.txtPhoneNo);
 				                
-				        // Needs at least 30 rows with columns 0 to 15. Columns 10, 12, 13, 14 and
-				        // 15 hold fajr, duhr, asr, maghrib and isha.
+				        // Rows 0 to the month's last day are filled; columns 1 and 2 hold the Hijri
+				        // month and year, and 10, 12, 13, 14 and 15 fajr, duhr, asr, maghrib and isha.
 				        monthMsg=pTime.monthTimes();
+				        int days=Hijrah.HMonthLength(Integer.parseInt(monthMsg[0][2]),Integer.parseInt(monthMsg[0][1]));
 	               
-					        for(int i=0;i<30;i++) {
+					        for(int i=0;i<days;i++) {
 					        	// The daylight preference is read again for each row, and defaults
 					        	// to false.
 					        	if (!main_menu.Prefs.getBoolean("isDayLight", false))   
@@ -86,12 +88,13 @@ public class email extends Activity {
 				            			monthMsg[i][2]+" - "+
 				            			monthMsg[i][5]+" "+monthMsg[i][8]+" "+monthMsg[i][7]+" :"+" \n ";
 					            	
-									// daylight saving: shift each prayer hour back by one
-									fajir= Integer.parseInt(monthMsg[i][10].substring(0, monthMsg[i][10].indexOf(":")))-1;
-									duhr=  Integer.parseInt(monthMsg[i][12].substring(0, monthMsg[i][12].indexOf(":")))-1;
-									assr=  Integer.parseInt(monthMsg[i][13].substring(0, monthMsg[i][13].indexOf(":")))-1;
-									magrib=  Integer.parseInt(monthMsg[i][14].substring(0, monthMsg[i][14].indexOf(":")))-1;
-									esha=  Integer.parseInt(monthMsg[i][15].substring(0, monthMsg[i][15].indexOf(":")))-1;
+									// daylight saving: shift each prayer hour ahead by one on a 12-hour
+									// clock, as DayLightAdjusment does (12 becomes 1)
+									fajir= Integer.parseInt(monthMsg[i][10].substring(0, monthMsg[i][10].indexOf(":")))%12+1;
+									duhr=  Integer.parseInt(monthMsg[i][12].substring(0, monthMsg[i][12].indexOf(":")))%12+1;
+									assr=  Integer.parseInt(monthMsg[i][13].substring(0, monthMsg[i][13].indexOf(":")))%12+1;
+									magrib=  Integer.parseInt(monthMsg[i][14].substring(0, monthMsg[i][14].indexOf(":")))%12+1;
+									esha=  Integer.parseInt(monthMsg[i][15].substring(0, monthMsg[i][15].indexOf(":")))%12+1;
 									
 									// Only the hour is shifted; the text from ':' onward, minutes
 									// included, is copied unchanged.
