@@ -108,6 +108,8 @@ public void onCreate(Bundle savedInstanceState) {
 				main_menu.A[0]=true;
 			if(position==3 && main_menu.A[3]==true&&main_menu.A[2]==false)
 				main_menu.A[2]=true;
+			choiceList.setItemChecked(0,main_menu.A[0]);
+			choiceList.setItemChecked(2,main_menu.A[2]);
         	
 			
 			// Each flag is saved on its own under A0 to A3, and writePref also saves a combined
@@ -240,14 +242,14 @@ public void onCreate(Bundle savedInstanceState) {
 			// With both eqamah options off, the scheduled eqamah alarm is dropped.
 			if(main_menu.A[2]==false && main_menu.A[3]==false){
 				if(main_menu.A[2]==false){
-					EqamahAlarm.cancel(Eqamah);
+					notify.cancelAlarm(v.getContext(), 6);
 				}
 			} 
 
 			// With both athan options off, the scheduled athan alarm is dropped.
 			if(main_menu.A[1]==false &&main_menu.A[0]==false){
 				if(main_menu.A[0]==false){
-					alarmManager.cancel(pendingIntent);
+					notify.cancelAlarm(v.getContext(), 5);
 				}
 			} 
 			
@@ -328,7 +330,12 @@ public void onClick(View v) {
 					cal.add(Calendar.MINUTE, minute1); 
 
 				}
-			// Cancel before set so only the alarm at the new delay stays pending.
+			// Move the pending eqamah, set on this visit or an earlier one: cancel before set so
+			// only the alarm at the new delay stays pending. With none pending there is nothing to
+			// move.
+			Eqamah = notify.alarm(Assr.this, 6);
+			if (Eqamah == null)
+				return;
 			EqamahAlarm.cancel(Eqamah);
 			EqamahAlarm= (AlarmManager) getSystemService( Context.ALARM_SERVICE );
 			EqamahAlarm.set(AlarmManager.RTC_WAKEUP,cal.getTimeInMillis()+(main_menu.assr_eqamah*60000), Eqamah);
@@ -436,8 +443,8 @@ public void onClick(View v) {
 				main_menu.assr_isSilent =false;
 				main_menu.prefsEditor.putBoolean("assr_isSilent",false);
 				main_menu.prefsEditor.commit();				
-				silentAlarm_start.cancel(silent_intent);
-				silenAlarm_end.cancel(silent_intent);
+				notify.cancelAlarm(Assr.this, 19);
+				notify.cancelAlarm(Assr.this, 20);
 				silent.setEnabled(false);	
 			}
 		}

@@ -116,6 +116,8 @@ public class Duhr extends Activity {
 						main_menu.D[2] = true;
 					}
 				}
+				choiceList.setItemChecked(0, main_menu.D[0]);
+				choiceList.setItemChecked(2, main_menu.D[2]);
 
 				// Each flag is stored under its own key D0..D3. writePref below also stores the
 				// combined code under "D".
@@ -210,7 +212,7 @@ public class Duhr extends Activity {
 				else {
 
 					if (!main_menu.D[0])
-						alarmManager.cancel(pendingIntent); //cancel the alarm.
+						notify.cancelAlarm(v.getContext(), 3); //cancel the alarm.
 				}
 				
 				
@@ -289,7 +291,7 @@ public class Duhr extends Activity {
 				else {
 					
 					if(!main_menu.D[2])
-						EqamahAlarm.cancel(EqamahIntent); //cancel the alarm.
+						notify.cancelAlarm(v.getContext(), 4); //cancel the alarm.
 				}
 
 			}
@@ -410,8 +412,12 @@ public class Duhr extends Activity {
 									}
 
 									
-									// The old eqamah alarm is cancelled before the same
-									// PendingIntent is set with the new offset.
+									// The pending eqamah, set on this visit or an earlier one,
+									// is cancelled and set again with the new offset. With none
+									// pending there is nothing to move.
+									EqamahIntent = notify.alarm(Duhr.this, 4);
+									if (EqamahIntent == null)
+										return;
 									EqamahAlarm.cancel(EqamahIntent);//cancel the old one.
 									EqamahAlarm = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 									EqamahAlarm.set(
@@ -579,8 +585,8 @@ public class Duhr extends Activity {
 									main_menu.prefsEditor.commit();
 
 									
-									silentAlarm_start.cancel(silentIntent);
-									silenAlarm_end.cancel(silentIntent);
+									notify.cancelAlarm(Duhr.this, 17);
+									notify.cancelAlarm(Duhr.this, 18);
 									silent.setEnabled(false);
 								 
 								}

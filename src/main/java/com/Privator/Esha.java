@@ -111,6 +111,8 @@ public class Esha extends Activity  {
 					main_menu.E[0]=true;
 			   if (position == 3 && main_menu.E[3] == true && main_menu.E[2] == false)
 					main_menu.E[2]=true;
+			   choiceList.setItemChecked(0, main_menu.E[0]);
+			   choiceList.setItemChecked(2, main_menu.E[2]);
 			   
 					// Each flag is stored on its own, then writePref folds all four into one code.
 					// readPref then loads that code back into main_menu.esha.
@@ -186,7 +188,7 @@ public class Esha extends Activity  {
 						main_menu.SaveAlarmManager(alarmManager,pendingIntent);
 					}
 					else if (main_menu.E[0] == false)
-						alarmManager.cancel(pendingIntent);
+						notify.cancelAlarm(v.getContext(), 9);
 					if(main_menu.E[2] == true || main_menu.E[3] == true)  
 					{	
 						
@@ -246,7 +248,7 @@ public class Esha extends Activity  {
 						EqamahAlarm.set(AlarmManager.RTC_WAKEUP, eqamah_cal.getTimeInMillis()+ (main_menu.esha_eqamah*60*1000), Eqamah);
 					}
 					else if (main_menu.E[2] == false)
-						EqamahAlarm.cancel(Eqamah);
+						notify.cancelAlarm(v.getContext(), 10);
 		   
 				}
 			});
@@ -330,7 +332,12 @@ public class Esha extends Activity  {
 						cal.add(Calendar.MINUTE, minute);
 					}
 					
-					// Reschedules with the same PendingIntent and the new offset.
+					// Reschedules the pending eqamah, set on this visit or an earlier one, with
+					// the same PendingIntent and the new offset. With none pending there is
+					// nothing to move.
+					Eqamah = notify.alarm(Esha.this, 10);
+					if (Eqamah == null)
+						return;
 					EqamahAlarm.cancel(Eqamah);
 					EqamahAlarm=(AlarmManager)getSystemService(ALARM_SERVICE);
 					EqamahAlarm.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis()+ (main_menu.esha_eqamah*60*1000), Eqamah);
@@ -423,10 +430,10 @@ public class Esha extends Activity  {
 							 intent.putExtra("alarm", 0);
 		
 						 //   Wait until the prayer time and send the intent
-						 silent_intent = PendingIntent.getBroadcast(Esha.this, 15, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+						 silent_intent = PendingIntent.getBroadcast(Esha.this, 23, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 						
 						 // Silent mode starts at the eqamah time (prayer plus esha_eqamah) under
-						 // request code 15. It ends esha_silent minutes later under request code
+						 // request code 23. It ends esha_silent minutes later under request code
 						 // 24. For example, eqamah 10 and silent 20 give a start 10 minutes and an
 						 // end 30 minutes after the prayer.
 						 silentAlarm_start.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis()+ (main_menu.esha_eqamah*60*1000), silent_intent);	
@@ -448,8 +455,8 @@ public class Esha extends Activity  {
 						main_menu.prefsEditor.putBoolean("esha_isSilent", false);
 						main_menu.prefsEditor.commit();	
 						
-						silentAlarm_start.cancel(silent_intent);
-						silenAlarm_end.cancel(silent_intent);
+						notify.cancelAlarm(Esha.this, 23);
+						notify.cancelAlarm(Esha.this, 24);
 						silent.setEnabled(false);
 					}
 				}
@@ -533,7 +540,7 @@ public class Esha extends Activity  {
 				 }
 				 
 				 //   Wait until the prayer time and send the intent
-				 silent_intent = PendingIntent.getBroadcast(Esha.this, 15, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+				 silent_intent = PendingIntent.getBroadcast(Esha.this, 23, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 				 silentAlarm_start.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis()+ (main_menu.esha_eqamah*60*1000), silent_intent);	
 				 main_menu.SaveAlarmManager(EqamahAlarm,Eqamah);
 				 

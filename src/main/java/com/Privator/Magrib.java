@@ -104,6 +104,8 @@ public class Magrib extends Activity {
 				if (position == 3 && main_menu.M[3] && !main_menu.M[2]) {
 					main_menu.M[2] = true;
 				}
+				choiceList.setItemChecked(0, main_menu.M[0]);
+				choiceList.setItemChecked(2, main_menu.M[2]);
 
 				// The flags are stored individually as M0 to M3. writePref then packs them into
 				// one code under "M", and readPref loads that code back into main_menu.maghrib.
@@ -174,7 +176,7 @@ public class Magrib extends Activity {
 				main_menu.SaveAlarmManager(alarmManager,pendingIntent);
 				} else {
 					if (!main_menu.M[0])
-						alarmManager.cancel(pendingIntent);
+						notify.cancelAlarm(v.getContext(), 7);
 				}
 				
 				if (main_menu.M[2] || main_menu.M[3]) {
@@ -227,7 +229,7 @@ public class Magrib extends Activity {
 					 EqamahAlarm.set(0,eqamah_cal.getTimeInMillis() + (main_menu.magrib_eqamah * 60000),Eqamah);// starting an equamah alarm at the set time
 				} else {
 					if (!main_menu.M[2])
-						EqamahAlarm.cancel(Eqamah);
+						notify.cancelAlarm(v.getContext(), 8);
 				}
 
 			}
@@ -294,8 +296,12 @@ public class Magrib extends Activity {
 						cal.add(Calendar.HOUR_OF_DAY,hour);
 						cal.add(Calendar.MINUTE,minute);
 						}
-						// The previous eqamah alarm is cancelled before the new one is set with
-						// the same PendingIntent.
+						// The pending eqamah alarm, set on this visit or an earlier one, is
+						// cancelled and set again with the same PendingIntent. With none pending
+						// there is nothing to move.
+						Eqamah = notify.alarm(Magrib.this, 8);
+						if (Eqamah == null)
+							return;
 						EqamahAlarm.cancel(Eqamah);
 						 EqamahAlarm = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 						 EqamahAlarm.set(0,cal.getTimeInMillis() + (main_menu.magrib_eqamah * 60000),Eqamah);
@@ -405,8 +411,8 @@ public class Magrib extends Activity {
 							main_menu.magrib_isSilent = false;
 							 main_menu.prefsEditor.putBoolean("magrib_isSilent", false);
 							 main_menu.prefsEditor.commit();
-							silentAlarm_start.cancel(silent_intent);
-							silenAlarm_end.cancel(silent_intent);
+							notify.cancelAlarm(Magrib.this, 21);
+							notify.cancelAlarm(Magrib.this, 22);
 							silent.setEnabled(false);
 						}
 					}

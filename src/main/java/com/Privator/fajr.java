@@ -106,6 +106,8 @@ public class fajr extends Activity{
 				if (position == 3 && main_menu.F[3] && !main_menu.F[2]) {
 					main_menu.F[2] = true;
 				}
+				choiceList.setItemChecked(0, main_menu.F[0]);
+				choiceList.setItemChecked(2, main_menu.F[2]);
 
 				// Flags are stored one by one under the keys F0 to F3, separately from the summary
 				// code that writePref stores.
@@ -177,7 +179,7 @@ public class fajr extends Activity{
 
 				}
 				else if (!main_menu.F[0]) {
-					alarmManager.cancel(pendingIntent);
+					notify.cancelAlarm(v.getContext(), 1);
 				}
 
 				if (main_menu.F[2]||main_menu.F[3]) {
@@ -227,7 +229,7 @@ public class fajr extends Activity{
 
 				}
 				else if (!main_menu.F[2]) {
-					EqamahAlarm.cancel(Eqamah);
+					notify.cancelAlarm(v.getContext(), 2);
 				}
 
 			}
@@ -301,7 +303,11 @@ public class fajr extends Activity{
 							cal.add(Calendar.HOUR_OF_DAY, hour);
 							cal.add(Calendar.MINUTE, minute);
 						}
-						// Cancel the pending Eqamah before setting it again at the new offset.
+						// Move the pending Eqamah, set on this visit or an earlier one, to the new
+						// offset. With none pending there is nothing to move.
+						Eqamah = notify.alarm(fajr.this, 2);
+						if (Eqamah == null)
+							return;
 						EqamahAlarm.cancel(Eqamah);
 						EqamahAlarm = (AlarmManager) getSystemService(ALARM_SERVICE);
 						
@@ -396,8 +402,8 @@ public class fajr extends Activity{
 							main_menu.fajr_isSilent=false;
 							main_menu.prefsEditor.putBoolean("fajr_isSilent", false);
 							main_menu.prefsEditor.commit();
-							silentAlarm_start.cancel(silent_intent);
-							silenAlarm_end.cancel(silent_intent);
+							notify.cancelAlarm(fajr.this, 15);
+							notify.cancelAlarm(fajr.this, 16);
 							silent.setEnabled(false);
 
 						}

@@ -455,8 +455,7 @@ public class main_menu extends Activity {
 		
 		fajr_silent = Prefs.getInt("fajr_silent", 15);
 		duhr_silent = Prefs.getInt("duhr_silent", 15);
-		// assr_silent is read from the "duhr_silent" key.
-		assr_silent = Prefs.getInt("duhr_silent", 15);
+		assr_silent = Prefs.getInt("assr_silent", 15);
 		magrib_silent = Prefs.getInt("magrib_silent", 15);
 		esha_silent = Prefs.getInt("esha_silent", 15);
 		

@@ -347,10 +347,10 @@ public class notify extends Activity {
 							Toast.LENGTH_SHORT).show();
 				} else {
 					prefsEditor.putBoolean("set_suhoor", false);
+					main_menu.set_suhoor = false;
 					Toast.makeText(notify.this, "Suhor reminder is off",
 							Toast.LENGTH_SHORT).show();
-					if (suhor != null)
-						suhorAlarm.cancel(suhor);
+					cancelAlarm(notify.this, 11);
 					suhoor.setEnabled(false);
 					prefsEditor.commit();
 				}
@@ -418,11 +418,13 @@ public class notify extends Activity {
 					cal.add(Calendar.MINUTE, minute);
 				}
 
-				// Every progress change rewrites the preference and reschedules the reminder with
-				// the new lead time. Dragging the bar therefore reschedules many times, and the
-				// previous alarm is cancelled first each time.
-				if (suhor != null)
-					suhorAlarm.cancel(suhor);
+				// Every progress change rewrites the preference and moves the pending reminder,
+				// set on this visit or an earlier one, to the new lead time. Dragging the bar
+				// therefore reschedules many times; setting the same PendingIntent again replaces
+				// the earlier alarm.
+				suhor = alarm(notify.this, 11);
+				if (suhor == null)
+					return;
 
 				suhorAlarm = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 
@@ -782,6 +784,26 @@ public class notify extends Activity {
 
 	}	
 	
+	/**
+	 * The PendingIntent this screen or a prayer screen set under this request code, on this visit
+	 * or an earlier one, found again by what makes it (receiver, action START_NOTIFYING, request
+	 * code) and keeping the extras it was set with; null when none was set or it was cancelled.
+	 */
+	static PendingIntent alarm(Context context, int code) {
+		Intent intent = new Intent(context, OnetimeAlarmReceiver.class);
+		intent.setAction("START_NOTIFYING");
+		return PendingIntent.getBroadcast(context, code, intent, PendingIntent.FLAG_NO_CREATE);
+	}
+
+	/** Cancels the alarm set under this request code and drops its PendingIntent, if there is one. */
+	static void cancelAlarm(Context context, int code) {
+		PendingIntent operation = alarm(context, code);
+		if (operation != null) {
+			((AlarmManager) context.getSystemService(ALARM_SERVICE)).cancel(operation);
+			operation.cancel();
+		}
+	}
+
 	/**
 	 * Closes this screen and opens Setting without keeping it in history, instead of returning to
 	 * whatever was below.
