@@ -43,8 +43,10 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
     public static long time;
     static String duhrSchedule, maghribSchedule, fajrSchedule, asrSchedule, eshaSchedule;	
 	public static String[] prayers = new String[18];
+	// The boot path computes each alarm's time into this field and sets the alarm from it.
 	public static Calendar cal = new GregorianCalendar();
 	int fajr_eqamah,duhr_eqamah,assr_eqamah, magrib_eqamah, esha_eqamah, suhoor;
+	int fajr_silent, duhr_silent, assr_silent, magrib_silent, esha_silent;
 	String letter,soundPath;
 	String [] array;
 	SharedPreferences mPrefs;
@@ -79,7 +81,7 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 		slot1=8;
 	
 		
-		// Mode 0 is MODE_PRIVATE. Each eqamah value defaults to 15 minutes when unset.
+		// Mode 0 is MODE_PRIVATE. Each eqamah and silent value defaults to 15 minutes when unset.
 		mPrefs = context.getSharedPreferences("Prefs", 0);
 		letter = mPrefs.getString("letter", "a");
 		fajr_eqamah = mPrefs.getInt("fajr_eqamah", 15);
@@ -87,6 +89,11 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 		assr_eqamah = mPrefs.getInt("assr_eqamah", 15);
 		magrib_eqamah = mPrefs.getInt("magrib_eqamah", 15);
 		esha_eqamah = mPrefs.getInt("esha_eqamah", 15);
+		fajr_silent = mPrefs.getInt("fajr_silent", 15);
+		duhr_silent = mPrefs.getInt("duhr_silent", 15);
+		assr_silent = mPrefs.getInt("assr_silent", 15);
+		magrib_silent = mPrefs.getInt("magrib_silent", 15);
+		esha_silent = mPrefs.getInt("esha_silent", 15);
 		soundPath = mPrefs.getString("soundPath", "a");
 		
 		index = main_menu.p_index;
@@ -189,6 +196,9 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 		boolean E3 = mPrefs.getBoolean("E3", false);
 		Long = mPrefs.getFloat("Long", 0.0f);
 		Lat = mPrefs.getFloat("Lat", 0.0f);
+		// pTime reads main_menu's location, which only a screen fills: give it the stored one.
+		main_menu.Long = Long;
+		main_menu.Lat = Lat;
 		boolean fajr_isSilent = mPrefs.getBoolean("fajr_isSilent",main_menu.fajr_isSilent);
 		boolean duhr_isSilent = mPrefs.getBoolean("duhr_isSilent",main_menu.duhr_isSilent);
 		boolean assr_isSilent = mPrefs.getBoolean("assr_isSilent",main_menu.assr_isSilent);
@@ -242,7 +252,7 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 				   	 // are the hours and minutes until the prayer, not a clock time. At 13:00 with
 				   	 // timeH 2 and timeM 30, the alarm is set for 15:30. Calendar.add carries
 				   	 // minute overflow into the hour and the day.
-				   	 Calendar cal = Calendar.getInstance(); 
+				   	 cal = Calendar.getInstance(); 
 					 cal.setTimeInMillis(System.currentTimeMillis());
 					 cal.add(Calendar.HOUR_OF_DAY, hour1);
 					 cal.add(Calendar.MINUTE, minute1);
@@ -257,7 +267,7 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 						 pTime.GetNextPrayer(array, 10, 0);
 						 hour1 = pTime.timeH;
 						 minute1 = pTime.timeM;
-					   	 Calendar cal = Calendar.getInstance(); 
+					   	 cal = Calendar.getInstance(); 
 						 cal.setTimeInMillis(System.currentTimeMillis());
 						 cal.add(Calendar.HOUR_OF_DAY, hour1);
 						 cal.add(Calendar.MINUTE, minute1);
@@ -303,11 +313,11 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 					 minute1 = pTime.timeM + fajr_eqamah;
 					 
 					 if(minute1+12 >= 60){
-						 hour1 = minute1/60;
+						 hour1 += minute1/60;
 						 minute1 = minute1%60;
 					 }
 					 
-				   	 Calendar cal = Calendar.getInstance(); 
+				   	 cal = Calendar.getInstance(); 
 					 cal.setTimeInMillis(System.currentTimeMillis());
 					 cal.add(Calendar.HOUR_OF_DAY, hour1);
 					 cal.add(Calendar.MINUTE, minute1);
@@ -324,11 +334,11 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 						 minute1 = pTime.timeM + fajr_eqamah;
 						 
 						 if(minute1+12 >= 60){
-							 hour1 = minute1/60;
+							 hour1 += minute1/60;
 							 minute1 = minute1%60;
 						 }
 						 
-					   	 Calendar cal = Calendar.getInstance(); 
+					   	 cal = Calendar.getInstance(); 
 						 cal.setTimeInMillis(System.currentTimeMillis());
 						 cal.add(Calendar.HOUR_OF_DAY, hour1);
 						 cal.add(Calendar.MINUTE, minute1);
@@ -341,7 +351,7 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 						alarmIntent.putExtra("item_id", 2);
 						alarmIntent.putExtra("prayname", main_menu.pn[0]);
 						alarmIntent.putExtra("Type", false);
-						// F3 puts alarm 2, which IqamaOrSilent() turns into the a6 sound.
+						// F3 puts alarm 2, which gives the notification the a6 sound.
 						if(F3==true)
 						alarmIntent.putExtra("alarm", 2);
 						PendingIntent operation = PendingIntent.getBroadcast(context,
@@ -364,7 +374,7 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 					 pTime.GetNextPrayer(array, 12, 2);
 					 hour1 = pTime.timeH;
 					 minute1 = pTime.timeM;
-				   	 Calendar cal = Calendar.getInstance(); 
+				   	 cal = Calendar.getInstance(); 
 					 cal.setTimeInMillis(System.currentTimeMillis());
 					 cal.add(Calendar.HOUR_OF_DAY, hour1);
 					 cal.add(Calendar.MINUTE, minute1);
@@ -382,7 +392,7 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 					 pTime.GetNextPrayer(array, 12, 2);
 					 hour1 = pTime.timeH;
 					 minute1 = pTime.timeM;
-				   	 Calendar cal = Calendar.getInstance(); 
+				   	 cal = Calendar.getInstance(); 
 					 cal.setTimeInMillis(System.currentTimeMillis());
 					 cal.add(Calendar.HOUR_OF_DAY, hour1);
 					 cal.add(Calendar.MINUTE, minute1);
@@ -420,11 +430,11 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 					 minute1 = pTime.timeM + duhr_eqamah;
 					 
 					 if(minute1+12 >= 60){
-						 hour1 = minute1/60;
+						 hour1 += minute1/60;
 						 minute1 = minute1%60;
 					 } 
 					 
-				   	 Calendar cal = Calendar.getInstance(); 
+				   	 cal = Calendar.getInstance(); 
 					 cal.setTimeInMillis(System.currentTimeMillis());
 					 cal.add(Calendar.HOUR_OF_DAY, hour1);
 					 cal.add(Calendar.MINUTE, minute1);
@@ -441,11 +451,11 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 						 minute1 = pTime.timeM + duhr_eqamah;
 						 
 						 if(minute1+12 >= 60){
-							 hour1 = minute1/60;
+							 hour1 += minute1/60;
 							 minute1 = minute1%60;
 						 } 
 						 
-					   	 Calendar cal = Calendar.getInstance(); 
+					   	 cal = Calendar.getInstance(); 
 						 cal.setTimeInMillis(System.currentTimeMillis());
 						 cal.add(Calendar.HOUR_OF_DAY, hour1);
 						 cal.add(Calendar.MINUTE, minute1);
@@ -480,7 +490,7 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 					 pTime.GetNextPrayer(array, 13, 3);
 					 hour1 = pTime.timeH;
 					 minute1 = pTime.timeM;
-				   	 Calendar cal = Calendar.getInstance(); 
+				   	 cal = Calendar.getInstance(); 
 					 cal.setTimeInMillis(System.currentTimeMillis());
 					 cal.add(Calendar.HOUR_OF_DAY, hour1);
 					 cal.add(Calendar.MINUTE, minute1);
@@ -495,7 +505,7 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 						 pTime.GetNextPrayer(array, 13, 3);
 						 hour1 = pTime.timeH;
 						 minute1 = pTime.timeM;
-					   	 Calendar cal = Calendar.getInstance(); 
+					   	 cal = Calendar.getInstance(); 
 						 cal.setTimeInMillis(System.currentTimeMillis());
 						 cal.add(Calendar.HOUR_OF_DAY, hour1);
 						 cal.add(Calendar.MINUTE, minute1);
@@ -532,11 +542,11 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 					 minute1 = pTime.timeM + assr_eqamah;
 					 
 					 if(minute1+12 >= 60){
-						 hour1 = minute1/60;
+						 hour1 += minute1/60;
 						 minute1 = minute1%60;
 					 }
 					 
-				   	 Calendar cal = Calendar.getInstance(); 
+				   	 cal = Calendar.getInstance(); 
 					 cal.setTimeInMillis(System.currentTimeMillis());
 					 cal.add(Calendar.HOUR_OF_DAY, hour1);
 					 cal.add(Calendar.MINUTE, minute1);
@@ -553,11 +563,11 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 						 minute1 = pTime.timeM + assr_eqamah;
 						 
 						 if(minute1+12 >= 60){
-							 hour1 = minute1/60;
+							 hour1 += minute1/60;
 							 minute1 = minute1%60;
 						 }
 						 
-					   	 Calendar cal = Calendar.getInstance(); 
+					   	 cal = Calendar.getInstance(); 
 						 cal.setTimeInMillis(System.currentTimeMillis());
 						 cal.add(Calendar.HOUR_OF_DAY, hour1);
 						 cal.add(Calendar.MINUTE, minute1);
@@ -592,7 +602,7 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 					 pTime.GetNextPrayer(array, 14, 4);
 					 hour1 = pTime.timeH;
 					 minute1 = pTime.timeM;
-				   	 Calendar cal = Calendar.getInstance(); 
+				   	 cal = Calendar.getInstance(); 
 					 cal.setTimeInMillis(System.currentTimeMillis());
 					 cal.add(Calendar.HOUR_OF_DAY, hour1);
 					 cal.add(Calendar.MINUTE, minute1);
@@ -607,7 +617,7 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 						 pTime.GetNextPrayer(array, 14, 4);
 						 hour1 = pTime.timeH;
 						 minute1 = pTime.timeM;
-					   	 Calendar cal = Calendar.getInstance(); 
+					   	 cal = Calendar.getInstance(); 
 						 cal.setTimeInMillis(System.currentTimeMillis());
 						 cal.add(Calendar.HOUR_OF_DAY, hour1);
 						 cal.add(Calendar.MINUTE, minute1);
@@ -643,11 +653,11 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 					 minute1 = pTime.timeM + magrib_eqamah;
 					 
 					 if(minute1+12 >= 60){
-						 hour1 = minute1/60;
+						 hour1 += minute1/60;
 						 minute1 = minute1%60;
 					 }
 					 
-				   	 Calendar cal = Calendar.getInstance(); 
+				   	 cal = Calendar.getInstance(); 
 					 cal.setTimeInMillis(System.currentTimeMillis());
 					 cal.add(Calendar.HOUR_OF_DAY, hour1);
 					 cal.add(Calendar.MINUTE, minute1);
@@ -664,11 +674,11 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 						 minute1 = pTime.timeM + magrib_eqamah;
 						 
 						 if(minute1+12 >= 60){
-							 hour1 = minute1/60;
+							 hour1 += minute1/60;
 							 minute1 = minute1%60;
 						 }
 						 
-					   	 Calendar cal = Calendar.getInstance(); 
+					   	 cal = Calendar.getInstance(); 
 						 cal.setTimeInMillis(System.currentTimeMillis());
 						 cal.add(Calendar.HOUR_OF_DAY, hour1);
 						 cal.add(Calendar.MINUTE, minute1);
@@ -705,7 +715,7 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 					 minute1 = pTime.timeM;
 					 // Same "1 H M ," format as duhrSchedule.
 					 eshaSchedule = "1 "+Integer.toString(hour1)+" "+Integer.toString(minute1)+" ,";
-				   	 Calendar cal = Calendar.getInstance(); 
+				   	 cal = Calendar.getInstance(); 
 					 cal.setTimeInMillis(System.currentTimeMillis());
 					 cal.add(Calendar.HOUR_OF_DAY, hour1);
 					 cal.add(Calendar.MINUTE, minute1);
@@ -721,7 +731,7 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 						 hour1 = pTime.timeH;
 						 minute1 = pTime.timeM;
 						 eshaSchedule = "1 "+Integer.toString(hour1)+" "+Integer.toString(minute1)+" ,";
-					   	 Calendar cal = Calendar.getInstance(); 
+					   	 cal = Calendar.getInstance(); 
 						 cal.setTimeInMillis(System.currentTimeMillis());
 						 cal.add(Calendar.HOUR_OF_DAY, hour1);
 						 cal.add(Calendar.MINUTE, minute1);
@@ -760,11 +770,11 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 					 minute1 = pTime.timeM + esha_eqamah;
 					 
 					 if(minute1+12 >= 60){
-						 hour1 = minute1/60;
+						 hour1 += minute1/60;
 						 minute1 = minute1%60;
 					 }
 					 
-				   	 Calendar cal = Calendar.getInstance(); 
+				   	 cal = Calendar.getInstance(); 
 					 cal.setTimeInMillis(System.currentTimeMillis());
 					 cal.add(Calendar.HOUR_OF_DAY, hour1);
 					 cal.add(Calendar.MINUTE, minute1);
@@ -784,11 +794,11 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 						 minute1 = pTime.timeM + esha_eqamah;
 						 
 						 if(minute1+12 >= 60){
-							 hour1 = minute1/60;
+							 hour1 += minute1/60;
 							 minute1 = minute1%60;
 						 }
 						 
-					   	 Calendar cal = Calendar.getInstance(); 
+					   	 cal = Calendar.getInstance(); 
 						 cal.setTimeInMillis(System.currentTimeMillis());
 						 cal.add(Calendar.HOUR_OF_DAY, hour1);
 						 cal.add(Calendar.MINUTE, minute1);
@@ -828,7 +838,7 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 					 int hour = pTime.timeH;
 					 int minute = pTime.timeM;
 					 
-				   	 Calendar cal = Calendar.getInstance(); 
+				   	 cal = Calendar.getInstance(); 
 					 cal.setTimeInMillis(System.currentTimeMillis());
 					 cal.add(Calendar.HOUR_OF_DAY, hour);
 					 cal.add(Calendar.MINUTE, minute);
@@ -847,7 +857,7 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 						 int hour = pTime.timeH;
 						 int minute = pTime.timeM;
 						 
-					   	 Calendar cal = Calendar.getInstance(); 
+					   	 cal = Calendar.getInstance(); 
 						 cal.setTimeInMillis(System.currentTimeMillis());
 						 cal.add(Calendar.HOUR_OF_DAY, hour);
 						 cal.add(Calendar.MINUTE, minute);
@@ -875,9 +885,9 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 					// Silencing starts eqamah minutes after the prayer and ends silent minutes
 					// after that. For example, with the prayer 60 minutes away, eqamah 15 and
 					// silent 20, the start is now + 75 minutes and the end is now + 95 minutes
-					// (15*60*1000 = 900000 ms). These offsets come from main_menu's static fields,
-					// not from the preference values read at the top of onReceive.
-					silentAlarm_start.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + main_menu.fajr_eqamah*60*1000, silent_intent);
+					// (15*60*1000 = 900000 ms). Both come from the stored settings read at the top
+					// of onReceive.
+					silentAlarm_start.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + fajr_eqamah*60*1000, silent_intent);
 					
 					//register alarm
 					main_menu.SaveAlarmManager(silentAlarm_start,silent_intent);
@@ -890,7 +900,7 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 					// extras do not count when intents are matched. FLAG_UPDATE_CURRENT makes the
 					// new extras replace those of any PendingIntent already held under that code.
 					silent_intent = PendingIntent.getBroadcast(context,REQUEST_CODE+request+3, alarmIntent,PendingIntent.FLAG_UPDATE_CURRENT);
-					silenAlarm_end.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + (main_menu.fajr_eqamah+main_menu.fajr_silent)*60*1000, silent_intent);
+					silenAlarm_end.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + (fajr_eqamah+fajr_silent)*60*1000, silent_intent);
 					
 					
 				}if(duhr_isSilent ==true){
@@ -910,7 +920,7 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 					 int hour = pTime.timeH;
 					 int minute = pTime.timeM;
 					 
-				   	 Calendar cal = Calendar.getInstance(); 
+				   	 cal = Calendar.getInstance(); 
 					 cal.setTimeInMillis(System.currentTimeMillis());
 					 cal.add(Calendar.HOUR_OF_DAY, hour);
 					 cal.add(Calendar.MINUTE, minute);
@@ -929,7 +939,7 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 						 int hour = pTime.timeH;
 						 int minute = pTime.timeM;
 						 
-					   	 Calendar cal = Calendar.getInstance(); 
+					   	 cal = Calendar.getInstance(); 
 						 cal.setTimeInMillis(System.currentTimeMillis());
 						 cal.add(Calendar.HOUR_OF_DAY, hour);
 						 cal.add(Calendar.MINUTE, minute);
@@ -945,7 +955,7 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 							REQUEST_CODE+request+3, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 					AlarmManager silentAlarm_start = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
 					AlarmManager silenAlarm_end = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
-					silentAlarm_start.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + main_menu.duhr_eqamah*60*1000, silent_intent);
+					silentAlarm_start.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + duhr_eqamah*60*1000, silent_intent);
 					//register alarm
 					main_menu.SaveAlarmManager(silentAlarm_start,silent_intent);
 					
@@ -955,7 +965,7 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 					silent_intent = PendingIntent.getBroadcast(context,
 							REQUEST_CODE+request+3, alarmIntent,
 							PendingIntent.FLAG_UPDATE_CURRENT);
-					silenAlarm_end.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + (main_menu.duhr_eqamah+main_menu.duhr_silent)*60*1000, silent_intent);
+					silenAlarm_end.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + (duhr_eqamah+duhr_silent)*60*1000, silent_intent);
 					
 					
 				}if(assr_isSilent==true){
@@ -974,7 +984,7 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 					 int hour = pTime.timeH;
 					 int minute = pTime.timeM;
 					 
-				   	 Calendar cal = Calendar.getInstance(); 
+				   	 cal = Calendar.getInstance(); 
 					 cal.setTimeInMillis(System.currentTimeMillis());
 					 cal.add(Calendar.HOUR_OF_DAY, hour);
 					 cal.add(Calendar.MINUTE, minute);
@@ -993,7 +1003,7 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 						 int hour = pTime.timeH;
 						 int minute = pTime.timeM;
 						 
-					   	 Calendar cal = Calendar.getInstance(); 
+					   	 cal = Calendar.getInstance(); 
 						 cal.setTimeInMillis(System.currentTimeMillis());
 						 cal.add(Calendar.HOUR_OF_DAY, hour);
 						 cal.add(Calendar.MINUTE, minute);
@@ -1009,7 +1019,7 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 							REQUEST_CODE+request+3, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 					AlarmManager silentAlarm_start = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
 					AlarmManager silenAlarm_end = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
-					silentAlarm_start.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + main_menu.assr_eqamah*60*1000, silent_intent);
+					silentAlarm_start.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + assr_eqamah*60*1000, silent_intent);
 					//register alarm
 					main_menu.SaveAlarmManager(silentAlarm_start,silent_intent);
 					
@@ -1017,7 +1027,7 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 					alarmIntent.putExtra("prayname", end_silent);
 					request = 16;
 					silent_intent = PendingIntent.getBroadcast(context,REQUEST_CODE+request+3, alarmIntent,PendingIntent.FLAG_UPDATE_CURRENT);
-					silenAlarm_end.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + (main_menu.assr_eqamah+main_menu.assr_silent)*60*1000, silent_intent);
+					silenAlarm_end.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + (assr_eqamah+assr_silent)*60*1000, silent_intent);
 					
 				}if(magrib_isSilent==true){
 					
@@ -1035,7 +1045,7 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 					 int hour = pTime.timeH;
 					 int minute = pTime.timeM;
 					 
-				   	 Calendar cal = Calendar.getInstance(); 
+				   	 cal = Calendar.getInstance(); 
 					 cal.setTimeInMillis(System.currentTimeMillis());
 					 cal.add(Calendar.HOUR_OF_DAY, hour);
 					 cal.add(Calendar.MINUTE, minute);
@@ -1054,7 +1064,7 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 						 int hour = pTime.timeH;
 						 int minute = pTime.timeM;
 						 
-					   	 Calendar cal = Calendar.getInstance(); 
+					   	 cal = Calendar.getInstance(); 
 						 cal.setTimeInMillis(System.currentTimeMillis());
 						 cal.add(Calendar.HOUR_OF_DAY, hour);
 						 cal.add(Calendar.MINUTE, minute);
@@ -1069,7 +1079,7 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 					PendingIntent silent_intent = PendingIntent.getBroadcast(context,REQUEST_CODE+request+3, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 					AlarmManager silentAlarm_start = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
 					AlarmManager silenAlarm_end = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
-					silentAlarm_start.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + main_menu.magrib_eqamah*60*1000, silent_intent);
+					silentAlarm_start.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + magrib_eqamah*60*1000, silent_intent);
 					//register alarm
 					main_menu.SaveAlarmManager(silentAlarm_start,silent_intent);
 					
@@ -1077,7 +1087,7 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 					alarmIntent.putExtra("prayname", end_silent);
 					request = 18;
 					silent_intent = PendingIntent.getBroadcast(context,REQUEST_CODE+request+3, alarmIntent,PendingIntent.FLAG_UPDATE_CURRENT);
-					silenAlarm_end.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + (main_menu.magrib_eqamah+main_menu.magrib_silent)*60*1000, silent_intent);
+					silenAlarm_end.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + (magrib_eqamah+magrib_silent)*60*1000, silent_intent);
 				
 				}if(esha_isSilent==true){
 					if(main_menu.L_Flag.equals("1")){ // select English language
@@ -1094,7 +1104,7 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 					 int hour = pTime.timeH;
 					 int minute = pTime.timeM;
 					 
-				   	 Calendar cal = Calendar.getInstance(); 
+				   	 cal = Calendar.getInstance(); 
 					 cal.setTimeInMillis(System.currentTimeMillis());
 					 cal.add(Calendar.HOUR_OF_DAY, hour);
 					 cal.add(Calendar.MINUTE, minute);
@@ -1113,7 +1123,7 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 						 int hour = pTime.timeH;
 						 int minute = pTime.timeM;
 						 
-					   	 Calendar cal = Calendar.getInstance(); 
+					   	 cal = Calendar.getInstance(); 
 						 cal.setTimeInMillis(System.currentTimeMillis());
 						 cal.add(Calendar.HOUR_OF_DAY, hour);
 						 cal.add(Calendar.MINUTE, minute);
@@ -1129,7 +1139,7 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 							REQUEST_CODE+request+3, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 					AlarmManager silentAlarm_start = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
 					AlarmManager silenAlarm_end = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
-					silentAlarm_start.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + main_menu.esha_eqamah*60*1000, silent_intent);
+					silentAlarm_start.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + esha_eqamah*60*1000, silent_intent);
 					//register alarm
 					main_menu.SaveAlarmManager(silentAlarm_start,silent_intent);
 					
@@ -1139,7 +1149,7 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 					silent_intent = PendingIntent.getBroadcast(context,
 							REQUEST_CODE+request+3, alarmIntent,
 							PendingIntent.FLAG_UPDATE_CURRENT);
-					silenAlarm_end.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + (main_menu.esha_eqamah+main_menu.esha_silent)*60*1000, silent_intent);	 
+					silenAlarm_end.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + (esha_eqamah+esha_silent)*60*1000, silent_intent);	 
 				
 				}if(set_suhoor==true){
 					
@@ -1157,7 +1167,7 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 					 int hour = pTime.timeH;
 					 int minute = pTime.timeM;
 					 
-				   	 Calendar cal = Calendar.getInstance(); 
+				   	 cal = Calendar.getInstance(); 
 					 cal.setTimeInMillis(System.currentTimeMillis());
 					 cal.add(Calendar.HOUR_OF_DAY, hour);
 					 cal.add(Calendar.MINUTE, minute);
@@ -1176,7 +1186,7 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 						 int hour = pTime.timeH;
 						 int minute = pTime.timeM;
 						 
-					   	 Calendar cal = Calendar.getInstance(); 
+					   	 cal = Calendar.getInstance(); 
 						 cal.setTimeInMillis(System.currentTimeMillis());
 						 cal.add(Calendar.HOUR_OF_DAY, hour);
 						 cal.add(Calendar.MINUTE, minute);
@@ -1191,7 +1201,7 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 					alarmIntent.putExtra("item_id", 11);
 					alarmIntent.putExtra("prayname", res.getString(R.string.s11));
 					alarmIntent.putExtra("Type", false);
-					// Alarm 2 is the value IqamaOrSilent() checks before adding its sound.
+					// Alarm 2 gives the notification the a6 sound.
 					alarmIntent.putExtra("alarm", 2);
 					PendingIntent suhor = PendingIntent.getBroadcast(context,
 							REQUEST_CODE+request+3, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -1288,10 +1298,11 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 				}else{
 					notifyDetails.setLatestEventInfo(context, notifyText, notifySubtext, pendingIntent);
 				}
-				// Only alarm 1 adds a sound on this path, so an item carrying alarm 2 is posted
-				// here without one.
+				// Alarm 1 carries the chosen athan voice, alarm 2 the a6 sound as in IqamaOrSilent().
 				if(Alarm == 1){
 					notifyDetails.sound = Uri.parse(PlaySound());
+				}else if(Alarm == 2){
+					notifyDetails.sound = Uri.parse("android.resource://com.Privator/" + R.raw.a6);
 				}
 				// The id is always 2, so each notification replaces the one shown before it.
 				nm.notify(2, notifyDetails);
@@ -1371,9 +1382,10 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
     private void getNextTime(AlarmManager am, PendingIntent pi) {
     	
 		
-		// Rescheduling reads prayer data with GetDate(1), while the boot path uses GetDate(0). The
-		// static prayers array is replaced on each call.
-		prayers = pTime.GetDate(1);
+		// Today's times, as on the boot path: the prayer that just fired is past, so GetNextPrayer
+		// takes tomorrow's time for it. Suhoor, which fires before fajr, reads tomorrow's times
+		// and adds the day itself below. The static prayers array is replaced on each call.
+		prayers = pTime.GetDate(itemId==11 ? 1 : 0);
 		// Only ids 1, 3, 5, 7 and 9 arrive with Type true; each one reads its own prayer.
 		if(type==true){
 			
@@ -1748,7 +1760,7 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 				pTime.GetNextPrayer(prayers, 10, 0);
 				hour1 = pTime.timeH;
 				minute1 = pTime.timeM;
-				plus = fajr_eqamah + main_menu.fajr_silent;
+				plus = fajr_eqamah + fajr_silent;
 				languageToLoad = "ar";
 				 locale = new Locale(languageToLoad);
 			        Locale.setDefault(locale);
@@ -1760,7 +1772,7 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 				pTime.GetNextPrayer(prayers, 10, 0);
 				hour1 = pTime.timeH;
 				minute1 = pTime.timeM;
-				plus = fajr_eqamah + main_menu.fajr_silent;
+				plus = fajr_eqamah + fajr_silent;
 				}           
 					
 		
@@ -1805,7 +1817,7 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 				pTime.GetNextPrayer(prayers, 12, 2);
 				hour1 = pTime.timeH;
 				minute1 = pTime.timeM;
-				plus = duhr_eqamah + main_menu.duhr_silent;
+				plus = duhr_eqamah + duhr_silent;
 				languageToLoad = "ar";
 				 locale = new Locale(languageToLoad);
 			        Locale.setDefault(locale);
@@ -1817,7 +1829,7 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 				pTime.GetNextPrayer(prayers, 12, 2);
 				hour1 = pTime.timeH;
 				minute1 = pTime.timeM;
-				plus = duhr_eqamah + main_menu.duhr_silent;
+				plus = duhr_eqamah + duhr_silent;
 				}           
 					
 			}if(itemId==19){
@@ -1862,7 +1874,7 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 				pTime.GetNextPrayer(prayers, 13, 3);
 				hour1 = pTime.timeH;
 				minute1 = pTime.timeM;
-				plus = assr_eqamah + main_menu.assr_silent;
+				plus = assr_eqamah + assr_silent;
 				languageToLoad = "ar";
 				 locale = new Locale(languageToLoad);
 			        Locale.setDefault(locale);
@@ -1874,7 +1886,7 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 				pTime.GetNextPrayer(prayers, 13, 3);
 				hour1 = pTime.timeH;
 				minute1 = pTime.timeM;
-				plus = assr_eqamah + main_menu.assr_silent;
+				plus = assr_eqamah + assr_silent;
 				}           
 					
 			}else if(itemId==21){
@@ -1919,7 +1931,7 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 				pTime.GetNextPrayer(prayers, 14, 4);
 				hour1 = pTime.timeH;
 				minute1 = pTime.timeM;
-				plus = magrib_eqamah + main_menu.magrib_silent;
+				plus = magrib_eqamah + magrib_silent;
 				languageToLoad = "ar";
 				 locale = new Locale(languageToLoad);
 			        Locale.setDefault(locale);
@@ -1931,7 +1943,7 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 				pTime.GetNextPrayer(prayers, 14, 4);
 				hour1 = pTime.timeH;
 				minute1 = pTime.timeM;
-				plus = magrib_eqamah + main_menu.magrib_silent;
+				plus = magrib_eqamah + magrib_silent;
 				}           
 					
 			
@@ -1977,7 +1989,7 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 				pTime.GetNextPrayer(prayers, 15, 5);
 				hour1 = pTime.timeH;
 				minute1 = pTime.timeM;
-				plus = esha_eqamah + main_menu.esha_silent;
+				plus = esha_eqamah + esha_silent;
 				languageToLoad = "ar";
 				 locale = new Locale(languageToLoad);
 			        Locale.setDefault(locale);
@@ -1989,7 +2001,7 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 				pTime.GetNextPrayer(prayers, 15, 5);
 				hour1 = pTime.timeH;
 				minute1 = pTime.timeM;
-				plus = esha_eqamah + main_menu.esha_silent;
+				plus = esha_eqamah + esha_silent;
 				}           
 					
 			}

@@ -452,14 +452,9 @@ public static String now(String dateFormat,double[]timeA)
 public static void getNumbers(double h,int[]T)
 {
   int hour = (int) (h) ;
-  double min = h-hour;
-  String m =min+"";
-  if(min==0.0)m="0.00";
-  if(min==0.5)m="0.50";
-  // Reads the two digits after the dot as minutes, so h must carry minutes in hundredths (5.30
-  // means 5:30). Whole and half hours are special-cased because Double.toString gives "0.0" and
-  // "0.5", too short for the two-digit substring. For 5.30, T is {5, 30, 19800}.
-  int minI=Integer.parseInt(m.substring(m.indexOf(".")+1,m.indexOf(".")+3));
+  // Rounds the hundredths after the dot to minutes, so h must carry minutes in hundredths (5.30
+  // means 5:30; 4.30 is stored as 4.2999..., which still gives 30). For 5.30, T is {5, 30, 19800}.
+  int minI=(int)Math.round((h-hour)*100);
   int PTime=60*60*hour+60*minI;
   T[0]=hour;
   T[1]=minI;
@@ -515,11 +510,14 @@ public static int GetNextPrayer(String[]output,int INDEX,int INDEX1 ){
 	     index++;
 	    }   
 	   index=0;
-	   if (ampm.equals("PM") && (int) C_time[0] != 12 || ampm.equals("AM") && (int) C_time[0] == 12) 
+	   if (ampm.equals("PM") && (int) C_time[0] != 12) 
 		ct = ct+12;	// convert system time to PM or AM	 
+	   if (ampm.equals("AM") && (int) C_time[0] == 12)
+		ct = ct-12;	// 12:xx AM is 0:xx, before today's prayers
     
 	   // A prayer already past today is replaced by tomorrow's time for the same slot, with 12
-	   // added for entries 13..15.
+	   // added for entries 13..15. Past is judged on today's time, before the swap.
+	   boolean past = (INDEX==10 && ct >=t[5]) || ct>=t[INDEX1];
 	   if(INDEX==10 && ct >=t[5]){String time[] = GetDate(1); t[0]=getNumbers(time[10]);}
 	   else if( ct >= t[INDEX1]){String[] P_N=GetDate(1);t[INDEX1]=getNumbers(P_N[INDEX]);if(INDEX1 >=3)t[INDEX1]=t[INDEX1]+12.0;}
 
@@ -530,8 +528,7 @@ public static int GetNextPrayer(String[]output,int INDEX,int INDEX1 ){
    //System time	   
   	  
   	  ampm =now("h:mm a",C_time);
-  	  // Unlike the earlier conversion, 12 AM maps to 0 here, so CTime counts seconds from
-  	  // midnight.
+  	  // As in the earlier conversion, 12 AM maps to 0, so CTime counts seconds from midnight.
   	  if (ampm.equals("PM") && (int) C_time[0] != 12) 
   		C_time[0] = C_time[0] + 12;
   	  if ((int) C_time[0] == 12 && ampm.equals("AM"))
@@ -542,11 +539,10 @@ public static int GetNextPrayer(String[]output,int INDEX,int INDEX1 ){
   	  getNumbers(C_time[0],TIME);
   	  int CTime=TIME[2];
   	  int H_12;
-  	  if((int)ct==24)ct=ct-12.0;
   	  // When the target is already past, the wait is the time left until midnight plus the
   	  // target's time tomorrow, counted from 0. Now 22:30 (81000 s) with the target at 4:15 (15300
   	  // s) gives 1:30 + 4:15 = 5:45.
-  	  if(  (INDEX==10 && ct >=t[5]) || ct>=t[INDEX1])
+  	  if(past)
   	    {
   		  H_12=60*60*24 ;
   		  int def=Math.abs(H_12-CTime); 
