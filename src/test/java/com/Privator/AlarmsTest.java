@@ -49,8 +49,6 @@ public class AlarmsTest {
 	@Before
 	public void newProcess() {
 		Host.newProcess();
-		main_menu.L_Flag = "0";
-		OnetimeAlarmReceiver.boot = false;
 		shift = 0;
 		prefs.putFloat("Lat", (float) LAT).putFloat("Long", (float) LON);
 	}
@@ -58,7 +56,6 @@ public class AlarmsTest {
 	@After
 	public void realClock() {
 		// the boot path leaves boot set, and pTime then reads the receiver's location
-		OnetimeAlarmReceiver.boot = false;
 		Host.newProcess();
 	}
 

@@ -26,6 +26,7 @@ class Host {
 		Locale.setDefault(DEVICE_LOCALE);
 		main_menu.L_Flag = "0";
 		main_menu.changeLang = 0;
+		OnetimeAlarmReceiver.boot = false;
 		main_menu.Lat = 0;
 		main_menu.Long = 0;
 		MyLocationNetwork.booleanLocation = null;
