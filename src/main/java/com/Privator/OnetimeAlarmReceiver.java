@@ -1292,21 +1292,11 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 				}
 			}else{
 				
-				if(itemName != null){
-				// The prayer name is appended to notifyText with one space between them.
-				notifyDetails.setLatestEventInfo(context, notifyText + " " + itemName, notifySubtext, pendingIntent);
-				}else{
-					notifyDetails.setLatestEventInfo(context, notifyText, notifySubtext, pendingIntent);
-				}
-				// Alarm 1 carries the chosen athan voice, alarm 2 the a6 sound as in IqamaOrSilent().
+				// Alarm 1 carries the chosen athan voice; IqamaOrSilent() gives alarm 2 the a6 sound.
 				if(Alarm == 1){
 					notifyDetails.sound = Uri.parse(PlaySound());
-				}else if(Alarm == 2){
-					notifyDetails.sound = Uri.parse("android.resource://com.Privator/" + R.raw.a6);
 				}
-				// The id is always 2, so each notification replaces the one shown before it.
-				nm.notify(2, notifyDetails);
-				next(context);
+				IqamaOrSilent(context, notifyDetails, pendingIntent, nm);
 				
 			}
 			
@@ -1316,9 +1306,9 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 			
 		
     /**
-     * Sets the notification texts, adds the a6 sound when Alarm is 2, posts the notification under
-     * id 2 and schedules the item's next occurrence. This is the path for items handled when no X0
-     * flag is set.
+     * Sets the notification texts (the prayer name appended to notifyText with one space), adds
+     * the a6 sound when Alarm is 2, posts the notification under id 2, so each one replaces the one
+     * shown before it, and schedules the item's next occurrence. Both paths of onReceive end here.
      */
     private void IqamaOrSilent(Context context, Notification notifyDetails, PendingIntent pendingIntent, NotificationManager nm) {
     
@@ -1329,7 +1319,7 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
     	notifyDetails.setLatestEventInfo(context, notifyText,
     			notifySubtext, pendingIntent);
     }
-	// Only alarm 2 adds a sound on this path. Alarm 1 is served by PlaySound() in onReceive.
+	// Only alarm 2 adds a sound here. Alarm 1 is served by PlaySound() in onReceive.
 	if(Alarm == 2){
 		notifyDetails.sound = Uri.parse("android.resource://com.Privator/" + R.raw.a6);
 	}
