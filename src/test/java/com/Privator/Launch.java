@@ -7,9 +7,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -44,8 +42,7 @@ public class Launch {
 		main.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
 		// the device: location on, in the given time zone
 		String[] providers = {LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER};
-		ShadowLocationManager device = shadowOf((LocationManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Activity.LOCATION_SERVICE));
+		ShadowLocationManager device = Host.location();
 		for (String provider : providers) {
 			device.setProviderEnabled(provider, true);
 		}
@@ -55,18 +52,12 @@ public class Launch {
 
 		for (String provider : providers) {
 			if (!device.getLocationUpdateListeners(provider).isEmpty()) {
-				Location fix = new Location(provider);
-				fix.setLatitude(Double.parseDouble(System.getProperty("lat", "21.4225")));
-				fix.setLongitude(Double.parseDouble(System.getProperty("lon", "39.8262")));
-				fix.setTime(System.currentTimeMillis());
-				device.simulateLocation(fix);
-				shadowOf(Looper.getMainLooper()).idle();
+				Host.fix(provider, Double.parseDouble(System.getProperty("lat", "21.4225")),
+						Double.parseDouble(System.getProperty("lon", "39.8262")));
 			}
 		}
-		Intent next = shadowOf(activity).getNextStartedActivity();
-		if (next != null) {
-			activity = Robolectric.buildActivity(
-					Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+		if (shadowOf(activity).peekNextStartedActivity() != null) {
+			activity = Host.next(activity);
 		}
 
 		View root = activity.getWindow().getDecorView();
