@@ -67,8 +67,7 @@ public class ConversionTest {
 		turnTo(1445, 8, 30);	// Shaban 1445 has 29 days: its 30th is 1 Ramadan
 		assertEquals("11 March (3)\n2024", Host.text(picker, R.id.date));
 
-		picker.findViewById(R.id.Gregorian).performClick();
-		assertEquals(DrumPickerActivity.class, Host.next(picker).getClass());
+		assertEquals(DrumPickerActivity.class, Host.press(picker, R.id.Gregorian).getClass());
 	}
 
 	private static String wheel(int column) {
@@ -85,8 +84,7 @@ public class ConversionTest {
 		turnTo(2023, 2, 30);	// 28 February 2023
 		assertEquals("8 Shaban (8)\n1444", Host.text(picker, R.id.date));
 
-		picker.findViewById(R.id.Hijri).performClick();
-		assertEquals(HDrumPickerActivity.class, Host.next(picker).getClass());
+		assertEquals(HDrumPickerActivity.class, Host.press(picker, R.id.Hijri).getClass());
 		picker.onBackPressed();
 		assertEquals(prayertimes.class, Host.next(picker).getClass());
 	}

@@ -71,6 +71,12 @@ class Host {
 				.asSubclass(Activity.class), i).setup().get();
 	}
 
+	/** Presses a view of the screen and follows the screen it starts. */
+	static Activity press(Activity a, int id) throws ClassNotFoundException {
+		a.findViewById(id).performClick();
+		return next(a);
+	}
+
 	static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}

@@ -58,12 +58,6 @@ public class MainScreenTest {
 		return Host.start(prayertimes.class);
 	}
 
-	/** Presses a button on the screen and follows the screen it starts. */
-	static Activity press(Activity a, int id) throws ClassNotFoundException {
-		a.findViewById(id).performClick();
-		return Host.next(a);
-	}
-
 	/** Presses an entry of the screen's More dialog and follows the screen it starts. */
 	static Activity more(Activity a, int entry) throws ClassNotFoundException {
 		a.findViewById(R.id.More).performClick();
@@ -92,18 +86,18 @@ public class MainScreenTest {
 	@Test
 	public void nextAndPreviousDayStepOnFromEachOtherAndTheMainButtonsStartFromToday() throws Exception {
 		Activity main = main();
-		Activity next = press(main, R.id.Next_IB);
+		Activity next = Host.press(main, R.id.Next_IB);
 		assertEquals(day(1), day(next));
 		next.findViewById(R.id.Next_IB).performClick();
 		assertEquals(day(2), day(next));
-		Activity prev = press(next, R.id.Prev_IB);
+		Activity prev = Host.press(next, R.id.Prev_IB);
 		assertEquals(day(1), day(prev));
 		prev.findViewById(R.id.Prev_IB).performClick();
 		assertEquals(day(0), day(prev));
-		assertEquals(day(1), day(press(prev, R.id.Next_IB)));
+		assertEquals(day(1), day(Host.press(prev, R.id.Next_IB)));
 		// the days those visits handed over are used once: the main screen's buttons start from today
-		assertEquals(day(-1), day(press(main, R.id.Prev_IB)));
-		assertEquals(day(1), day(press(main, R.id.Next_IB)));
+		assertEquals(day(-1), day(Host.press(main, R.id.Prev_IB)));
+		assertEquals(day(1), day(Host.press(main, R.id.Next_IB)));
 	}
 
 	@Test
@@ -115,7 +109,7 @@ public class MainScreenTest {
 		Activity prev = Host.start(PrevDate.class);
 		prev.findViewById(R.id.Prev_IB).performClick();
 		assertEquals("31 " + m[12] + " 2024", Host.text(prev, R.id.Gdate));
-		assertEquals("1 " + m[1] + " 2025", Host.text(press(prev, R.id.Next_IB), R.id.Gdate));
+		assertEquals("1 " + m[1] + " 2025", Host.text(Host.press(prev, R.id.Next_IB), R.id.Gdate));
 
 		NextDate.PG = new GDate(2024, 3, 1);
 		NextDate.P_Flag = 1;
@@ -123,11 +117,11 @@ public class MainScreenTest {
 		prev.findViewById(R.id.Prev_IB).performClick();
 		assertEquals("29 " + m[2] + " 2024", Host.text(prev, R.id.Gdate));
 		prev.findViewById(R.id.Prev_IB).performClick();
-		Activity next = press(prev, R.id.Next_IB);
+		Activity next = Host.press(prev, R.id.Next_IB);
 		assertEquals("29 " + m[2] + " 2024", Host.text(next, R.id.Gdate));
 		next.findViewById(R.id.Next_IB).performClick();
 		assertEquals("1 " + m[3] + " 2024", Host.text(next, R.id.Gdate));
-		assertEquals("29 " + m[2] + " 2024", Host.text(press(next, R.id.Prev_IB), R.id.Gdate));
+		assertEquals("29 " + m[2] + " 2024", Host.text(Host.press(next, R.id.Prev_IB), R.id.Gdate));
 	}
 
 	@Test
@@ -147,7 +141,7 @@ public class MainScreenTest {
 		assertEquals("Latitude: " + (double) 21.4225f, text(city.findViewById(R.id.time4)));
 		// NextDate's and PrevDate's More dialogs open it too
 		for (int button : new int[] {R.id.Next_IB, R.id.Prev_IB}) {
-			assertEquals(CDate.class.getName(), more(press(main, button), R.id.img1).getClass().getName());
+			assertEquals(CDate.class.getName(), more(Host.press(main, button), R.id.img1).getClass().getName());
 		}
 	}
 

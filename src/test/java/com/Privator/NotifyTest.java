@@ -169,8 +169,7 @@ public class NotifyTest {
 	}
 
 	private static notify fromSetting(Activity setting) throws Exception {
-		setting.findViewById(R.id.notification).performClick();
-		return (notify) Host.next(setting);
+		return (notify) Host.press(setting, R.id.notification);
 	}
 
 	/** A later visit of notify: Back to Setting, then Notification again. */
@@ -180,8 +179,7 @@ public class NotifyTest {
 	}
 
 	private static Activity open(notify n, int button) throws Exception {
-		n.findViewById(button).performClick();
-		return Host.next(n);
+		return Host.press(n, button);
 	}
 
 	/** Back from a prayer screen, which closes it and opens notify again. */

@@ -192,9 +192,7 @@ public class SettingsTest {
 	}
 
 	private static Activity location() throws Exception {
-		Activity setting = settings();
-		setting.findViewById(R.id.loc).performClick();
-		return Host.next(setting);
+		return Host.press(settings(), R.id.loc);
 	}
 
 	private static ListView search(Activity location, String name) {
