@@ -94,7 +94,7 @@ public class PrevDate extends main_menu {
 				pt=pTime.GetDate(2);
 
 			       // Today's date is shown by the main prayer times screen
-			       if(pt[0]==prayertimes.currentD && pt[4]==prayertimes.currentM && pt[2]==prayertimes.currentY)
+			       if(pt[0].equals(prayertimes.currentD) && pt[4].equals(prayertimes.currentM) && pt[2].equals(prayertimes.currentY))
 			    	   Reprayertimes();
 			       
 			    // setGDate takes year, month, day, so pt[7] is the year, pt[6] the month and pt[5]
@@ -179,7 +179,7 @@ public class PrevDate extends main_menu {
 	               // from the date actually shown.
 	               GPrev.setGDate(Integer.parseInt(pt[7]), Integer.parseInt(pt[6]),Integer.parseInt(pt[5]));
 	               
-	               if(pt[0]==prayertimes.currentD && pt[4]==prayertimes.currentM && pt[2]==prayertimes.currentY)
+	               if(pt[0].equals(prayertimes.currentD) && pt[4].equals(prayertimes.currentM) && pt[2].equals(prayertimes.currentY))
 		    	   Reprayertimes();
 	       
 	               TextView Wday=(TextView)findViewById(R.id.wday);

@@ -102,7 +102,7 @@ public class email extends Activity {
 											+getText(R.string.duhr)+" "+duhr+monthMsg[i][12].substring(monthMsg[i][12].indexOf(":"),monthMsg[i][12].length())+"  "
 											+getText(R.string.assr)+" "+assr+monthMsg[i][13].substring(monthMsg[i][13].indexOf(":"),monthMsg[i][13].length())+"  "
 											+getText(R.string.magrib)+" "+magrib+monthMsg[i][14].substring(monthMsg[i][14].indexOf(":"),monthMsg[i][14].length())+"  "
-											+getText(R.string.esha)+" "+esha+monthMsg[i][15].substring(monthMsg[i][15].indexOf(":"),monthMsg[i][15].length())+" \n";
+											+getText(R.string.esha)+" "+esha+monthMsg[i][15].substring(monthMsg[i][15].indexOf(":"),monthMsg[i][15].length())+" \n \n";
 					            }
 					        }
 					        

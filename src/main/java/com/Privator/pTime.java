@@ -214,9 +214,9 @@ public static String[] GetPrayersTime(GDate G, Dweek dayweek, int day, HDate H)
 	prayers[8] = Gmonth_en[G.getGM()] + "";		// greg english month
 
   Calendar cal = Calendar.getInstance();
-  // The offset is taken at an instant 15 ms after the epoch, and integer division leaves whole
-  // hours: 10800000 ms gives 3.
-  double Zonh = cal.getTimeZone().getOffset(15L)/(60 *60 *1000);
+  // Today's standard offset in hours with its fraction (5:30 gives 5.5); daylight saving is the
+  // app's own isDayLight setting.
+  double Zonh = cal.get(Calendar.ZONE_OFFSET)/(60 *60 *1000.0);
 
 	
 double ObsLon,ObsLat;

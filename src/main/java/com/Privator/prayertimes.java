@@ -266,6 +266,7 @@ public class prayertimes extends main_menu {
         // Indices read from str: 3 is the weekday; 0, 4 and 2 form the Hdate line; 5, 8 and 7 form
         // the Gdate line; 10 to 15 are the six times from fajr to isha.
         str = pTime.GetDate(0);
+        currentD = str[0]; currentM = str[4]; currentY = str[2];
         	
         TextView Wday = (TextView) findViewById(R.id.wday);
         Wday.setText(str[3]);
@@ -381,11 +382,12 @@ public class prayertimes extends main_menu {
 	     			           TextView Time2 = (TextView)dialog.findViewById(R.id.time2);
 	     			           TextView Time3 = (TextView)dialog.findViewById(R.id.time3);
 	    			           
-	    			           // These lines use str[12] and str[14] directly, so the daylight
-	    			           // adjustment is not applied to them.
-	    			           Time1.setText(string1+" "+pTime.eid+" "+string2+"\n");
-	    	    		       Time2.setText(string3+" "+str[12]+"\n");
-	    	    		       Time3.setText(string4+" "+str[14]+"\n");
+	    			           // Duhr and Maghrib as the screen shows them; eid moves by the daylight hour too.
+	    			           String eid = pTime.eid;
+	    			           if (Prefs.getBoolean("isDayLight", false)) eid = (Integer.parseInt(eid.substring(0, eid.indexOf(":"))) + 1) + eid.substring(eid.indexOf(":"));
+	    			           Time1.setText(string1+" "+eid+" "+string2+"\n");
+	    	    		       Time2.setText(string3+" "+Duhur.getText()+"\n");
+	    	    		       Time3.setText(string4+" "+Maghrib.getText()+"\n");
 	    	    		        Button button = (Button) dialog.findViewById(R.id.Button01);
 	    	    		        button.setOnClickListener(new View.OnClickListener() {
 	    	    		            public void onClick(View v) {

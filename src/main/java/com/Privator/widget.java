@@ -99,10 +99,10 @@ public class widget extends AppWidgetProvider {
 	
 		// When L_Flag is not "1", the *t views get the stored times and the plain views get the
 		// resource names. When it is "1", the roles swap, the names are fixed Arabic text, and the
-		// day line uses a Latin comma instead of the Arabic one.
+		// day line uses the Arabic comma.
 		if (!prayertimes.Prefs.getString("L_Flag","").equals("1")) {
 
-			views.setTextViewText(R.id.day, (prayers[3] + "،" + prayers[5]
+			views.setTextViewText(R.id.day, (prayers[3] + "," + prayers[5]
 					+ " " + prayers[8]));
 			// A time missing from Prefs shows as empty text.
 			String fajr=prayertimes.Prefs.getString("fajrString", "");
@@ -124,7 +124,7 @@ public class widget extends AppWidgetProvider {
 
 		} else {
 
-			views.setTextViewText(R.id.day, (prayers[3] + "," + prayers[5] + " " + prayers[8]));
+			views.setTextViewText(R.id.day, (prayers[3] + "،" + prayers[5] + " " + prayers[8]));
 			String fajr=prayertimes.Prefs.getString("fajrString", "");
 			String duhr=prayertimes.Prefs.getString("duhrString", "");
 			String assr=prayertimes.Prefs.getString("assrString", "");

@@ -94,6 +94,8 @@ public class MainScreenTest {
 		assertEquals(day(1), day(prev));
 		prev.findViewById(R.id.Prev_IB).performClick();
 		assertEquals(day(0), day(prev));
+		// today is the main screen's
+		assertEquals(prayertimes.class.getName(), shadowOf(prev).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(day(1), day(Host.press(prev, R.id.Next_IB)));
 		// the days those visits handed over are used once: the main screen's buttons start from today
 		assertEquals(day(-1), day(Host.press(main, R.id.Prev_IB)));
@@ -124,15 +126,20 @@ public class MainScreenTest {
 		assertEquals("29 " + m[2] + " 2024", Host.text(Host.press(next, R.id.Prev_IB), R.id.Gdate));
 	}
 
+	/** Print for a day picked in the chooser opened from the screen's More dialog; month 1..12. */
+	static Activity chosen(Activity main, int year, int month, int day) throws ClassNotFoundException {
+		Activity chooser = more(main, R.id.img1);
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(year, month - 1, day);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Host.idle();
+		return Host.next(chooser);
+	}
+
 	@Test
 	public void chosenDateShowsInPrintWithTheCoordinates() throws Exception {
 		Activity main = main();
-		Activity chooser = more(main, R.id.img1);
-		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateDate(2024, 2, 11);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Host.idle();
-		Activity print = Host.next(chooser);
+		Activity print = chosen(main, 2024, 3, 11);
 		String[] m = print.getResources().getStringArray(R.array.Month_en);
 		assertEquals("11 " + m[3] + " 2024 5:17", day(print));
 		print.findViewById(R.id.B).performClick();
@@ -146,20 +153,38 @@ public class MainScreenTest {
 	}
 
 	@Test
-	public void forbiddenTimesDialog() throws Exception {
-		Activity main = main();
-		main.findViewById(R.id.More).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.img4).performClick();
-		Dialog d = ShadowDialog.getLatestDialog();
-		assertEquals(main.getString(R.string.time1) + " " + pTime.eid + " " + main.getString(R.string.time12) + "\n",
-				text(d.findViewById(R.id.time1)));
-		// a short while after sunrise
-		int after = minutes(pTime.eid) - minutes(Host.text(main, R.id.Shoruq));
-		assertTrue(pTime.eid, after > 0 && after < 60);
-		assertEquals(main.getString(R.string.time2) + " " + Host.text(main, R.id.Duhur) + "\n",
-				text(d.findViewById(R.id.time2)));
-		assertEquals(main.getString(R.string.time3) + " " + Host.text(main, R.id.Maghrib) + "\n",
-				text(d.findViewById(R.id.time3)));
+	public void timesFollowTheSunInTheZonesStandardTime() throws Exception {
+		// 15 December 2026: London's sun is highest at 11:56 and sets at 3:51 pm
+		java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Europe/London"));
+		Host.stored(51.5074, -0.1278);
+		Activity print = chosen(Host.start(prayertimes.class), 2026, 12, 15);
+		assertEquals(11 * 60 + 56, minutes(Host.text(print, R.id.Duhur)), 3);
+		assertEquals(3 * 60 + 51, minutes(Host.text(print, R.id.Maghrib)), 3);
+		// India is 5:30 ahead: Delhi's noon is at 12:16
+		java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Kolkata"));
+		Host.stored(28.6139, 77.2090);
+		print = chosen(Host.start(prayertimes.class), 2026, 12, 15);
+		assertEquals(12 * 60 + 16, minutes(Host.text(print, R.id.Duhur)), 3);
+	}
+
+	@Test
+	public void forbiddenTimesDialogShowsTheTimesAsTheScreenDoes() throws Exception {
+		for (boolean daylight : new boolean[] {false, true}) {
+			RuntimeEnvironment.getApplication().getSharedPreferences("Prefs", 0).edit().putBoolean("isDayLight", daylight).commit();
+			Activity main = main();
+			main.findViewById(R.id.More).performClick();
+			ShadowDialog.getLatestDialog().findViewById(R.id.img4).performClick();
+			Dialog d = ShadowDialog.getLatestDialog();
+			String first = text(d.findViewById(R.id.time1));
+			String eid = first.substring(main.getString(R.string.time1).length() + 1, first.indexOf(" " + main.getString(R.string.time12)));
+			// a short while after sunrise as shown
+			int after = minutes(eid) - minutes(Host.text(main, R.id.Shoruq));
+			assertTrue(eid, after > 0 && after < 60);
+			assertEquals(main.getString(R.string.time2) + " " + Host.text(main, R.id.Duhur) + "\n",
+					text(d.findViewById(R.id.time2)));
+			assertEquals(main.getString(R.string.time3) + " " + Host.text(main, R.id.Maghrib) + "\n",
+					text(d.findViewById(R.id.time3)));
+		}
 	}
 
 	static int minutes(String hm) {
