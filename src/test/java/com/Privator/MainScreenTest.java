@@ -24,6 +24,7 @@ import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -155,13 +156,13 @@ public class MainScreenTest {
 	@Test
 	public void timesFollowTheSunInTheZonesStandardTime() throws Exception {
 		// 15 December 2026: London's sun is highest at 11:56 and sets at 3:51 pm
-		java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Europe/London"));
+		TimeZone.setDefault(TimeZone.getTimeZone("Europe/London"));
 		Host.stored(51.5074, -0.1278);
 		Activity print = chosen(Host.start(prayertimes.class), 2026, 12, 15);
 		assertEquals(11 * 60 + 56, minutes(Host.text(print, R.id.Duhur)), 3);
 		assertEquals(3 * 60 + 51, minutes(Host.text(print, R.id.Maghrib)), 3);
 		// India is 5:30 ahead: Delhi's noon is at 12:16
-		java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Kolkata"));
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
 		Host.stored(28.6139, 77.2090);
 		print = chosen(Host.start(prayertimes.class), 2026, 12, 15);
 		assertEquals(12 * 60 + 16, minutes(Host.text(print, R.id.Duhur)), 3);
