@@ -3,6 +3,7 @@ package com.Privator;
 import java.lang.reflect.Array;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 public class pTime
 {
@@ -438,12 +439,13 @@ public static int GetNextPrayer(String [] output)
 public static String now(String dateFormat,double[]timeA)
 {
     Calendar cal = Calendar.getInstance();
-    SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
+    SimpleDateFormat sdf = new SimpleDateFormat(dateFormat, Locale.ENGLISH);
     String time=sdf.format(cal.getTime());
     int i=time.indexOf(" "); int ii =time.indexOf(":");
     String h=time.substring(0, ii);String m=time.substring(ii + 1, i);String ampm=time.substring(i + 1);
     // Same hundredths encoding as getNumbers(String): "3:07 PM" stores 3.07 and returns "PM". The
-    // marker text comes from the default locale, and callers compare it only with "AM" and "PM".
+    // clock is read in English, whatever the default locale, as callers compare the marker only
+    // with "AM" and "PM".
     timeA[0]=Double.parseDouble(h+"."+m);
 
     return ampm;

@@ -110,9 +110,9 @@ public class sunTime {
 
 		TSVECTOR SGeo = new TSVECTOR();
 
-		// These three lines snap T to the start of the local day: days since J2000, shifted back
-		// by the zone and half a day, floored, then restored.
-		T = (T * 36525.0 - (TimeZone / 24.0) - 0.5);
+		// These three lines snap T to the start of the local day: days since J2000 less half a
+		// day, taken from JD itself (whole, as JD is at 0h), floored, then the zone restored.
+		T = (JD - 2451545.0 - 0.5);
 
 		T = Math.floor(T) + 0.5 + TimeZone / 24;
 
@@ -329,10 +329,12 @@ public class sunTime {
 		int DemPoints = 3;
 		if (F.getFlag() != 0)
 			DemPoints = 1;
-		// Each event is corrected until the step is at most 0.0002 day, about 17 seconds. Transit
-		// drives the hour angle to zero, while rise and set drive the altitude to Height0. Decl is
-		// interpolated only for rise and set.
-		for (int i = 0; i < DemPoints; i++)
+		// Each event is corrected until the step is at most 0.0002 day, about 17 seconds, or for
+		// at most 1000 steps: near a grazing rise or set sin(H) is tiny and the steps may never
+		// settle. Transit drives the hour angle to zero, while rise and set drive the altitude to
+		// Height0. Decl is interpolated only for rise and set.
+		for (int i = 0; i < DemPoints; i++) {
+			int steps = 0;
 			do {
 				// 1.002737909 sidereal days pass per solar day.
 				GST = GST0 + pi2 * 1.002737909 * m[i];
@@ -352,7 +354,8 @@ public class sunTime {
 									* Math.sin(H));
 				}
 				m[i] = m[i] + dm;
-			} while (Math.abs(dm) > 0.0002);
+			} while (Math.abs(dm) > 0.0002 && ++steps < 1000);
+		}
 
 		// wrap the day fractions back into [0, 1]
 		if (F.getFlag() == 0) {
@@ -441,8 +444,8 @@ public class sunTime {
 		S.setB(y[1]);
 		S.setR(y[2]);
 
-		// small corrections of longitude and latitude, in arcseconds
-		double ld = S.getL() - (1.397 + 0.00031 * T) * T * DToR;
+		// small corrections of longitude and latitude, in arcseconds; ld takes T in centuries
+		double ld = S.getL() - (1.397 + 0.00031 * 10 * T) * 10 * T * DToR;
 		S.setL(S.getL() + (-0.09033 + 0.03916 * Math.tan(S.getB())
 				* (Math.cos(ld) + Math.sin(ld)))
 				* SToR);

@@ -16,6 +16,7 @@ import android.media.AudioManager;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import org.junit.After;
@@ -164,6 +165,16 @@ public class AlarmsTest {
 		assertEquals(app.getString(R.string.s5) + " " + name, shadowOf(n).getContentTitle().toString());
 		assertEquals(RAW + R.raw.a6, n.sound.toString());
 		assertEquals(wall(at(day(k + 1), IDX[p], 20)), next(2 * p + 2));
+	}
+
+	@Test
+	public void anArabicDeviceReadsItsClockAndSetsTomorrowsAlarm() {
+		// a new process on an Arabic device: its clock shows Arabic digits and its own afternoon marker
+		Locale.setDefault(new Locale("ar"));
+		prefs.putBoolean("A0", true).putBoolean("A1", true).commit();
+		clock(at(day(0), 13, 0));
+		receive(5, app.getString(R.string.assr), true, 1);
+		assertEquals(wall(at(day(1), 13, 0)), next(5));
 	}
 
 	@Test

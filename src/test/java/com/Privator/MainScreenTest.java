@@ -166,6 +166,27 @@ public class MainScreenTest {
 		Host.stored(28.6139, 77.2090);
 		print = chosen(Host.start(prayertimes.class), 2026, 12, 15);
 		assertEquals(12 * 60 + 16, minutes(Host.text(print, R.id.Duhur)), 3);
+		// Makkah's sun rises a minute earlier on 21 February 2026 than on the 20th: each day is
+		// computed for itself, not for the day before
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Riyadh"));
+		int rise = minutes(Host.text(chosen(main(), 2026, 2, 20), R.id.Shoruq));
+		assertEquals(rise - 1, minutes(Host.text(chosen(main(), 2026, 2, 21), R.id.Shoruq)));
+	}
+
+	@Test
+	public void aDayWhoseRiseOrSetOnlyGrazesTheHorizonIsComputed() throws Exception {
+		// Kiruna, 5 April 2026, the chosen date's times as CDate takes them: the steps towards a
+		// rise or set that only grazes the horizon never settle
+		TimeZone.setDefault(TimeZone.getTimeZone("Europe/Stockholm"));
+		Host.stored(67.8558, 20.2253);
+		Host.start(prayertimes.class);
+		String[][] times = new String[1][];
+		Thread day = new Thread(() -> times[0] = pTime.GetChosenDate(new GDate(2026, 4, 5)));
+		day.setDaemon(true);
+		day.start();
+		day.join(60000);
+		assertFalse("still computing", day.isAlive());
+		assertEquals(11 * 60 + 42, minutes(times[0][12]), 3);
 	}
 
 	@Test
