@@ -22,7 +22,7 @@ public class DrumPickerActivity extends Activity
 	   */
 	  public static Calendar calendar = Calendar.getInstance();
 	  
-	  public static Context con;
+	  public Context con;
 	  public static boolean threadFlag = false;
 	  
 	  public static Thread Mythread ;
@@ -45,7 +45,7 @@ public class DrumPickerActivity extends Activity
 	        
 	        final TextView date = (TextView) findViewById(R.id.date);
 	        
-	        // Static reference to the running activity, overwritten by every new instance.
+	        // Reference to this activity, held by the instance alone.
 	        con = this;
 		
             final String[] HijrimonthName=this.getResources().getStringArray(R.array.Month_ar);

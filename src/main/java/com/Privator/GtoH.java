@@ -147,6 +147,10 @@ public class GtoH extends Activity {
 						}
 						} catch (NumberFormatException nfe) {
 							System.out.println("Not an Integer");
+							out.setVisibility(0);
+							if (main_menu.L_Flag.equals("1"))
+								out.setText("أدخل سنة ميلادية بين 1900 و 2500");
+							else out.setText(R.string.g2h);
 					}
 				}});
       

@@ -20,12 +20,12 @@ public class HDrumPickerActivity extends Activity {
 	public static final TextView date = null;
 	String pday;
 	Calendar calendar = DrumPickerActivity.calendar;
-	public static HDateDrumPicker HDPicker;
+	public HDateDrumPicker HDPicker;
 	Dweek dayweek = new Dweek();
 	GDate gDate = new GDate();
 	HDate hDate = new HDate();
 	
-	public static Context con;
+	public Context con;
 	
 	@Override
     public void onCreate(Bundle savedInstanceState) {

@@ -148,7 +148,7 @@ public class HtoG extends Activity
 	                try 
 	                {
 	                      // Empty or non-numeric text throws NumberFormatException, caught below.
-	                      // The cleared result then stays empty.
+	                      // The cleared result then stays empty and the range message shows.
 	                      mYear = Integer.parseInt(Year);
 	                      // The spinner month is zero-based, so 1 is added to get months 1 to 12.
 	                      num = Hijrah.HMonthLength(mYear,(mMonth+1));
@@ -187,8 +187,10 @@ public class HtoG extends Activity
 	                } 
 	                catch (NumberFormatException e) 
 	                {
-	                	// Only logs, and the user sees no message.
+	                	// Logs, and asks for a year in the range.
 	                	System.out.println ("Not an Integer");
+	                	output.setVisibility(TextView.VISIBLE);
+	                	output.setText(R.string.h2g);
 	                }
 	
 	              

@@ -104,6 +104,13 @@ public class MainScreenTest {
 	}
 
 	@Test
+	public void previousDayOpenedOnTodayHandsOverToTheMainScreen() throws Exception {
+		Activity prev = Host.press(Host.press(main(), R.id.Next_IB), R.id.Prev_IB);
+		assertEquals(PrevDate.class, prev.getClass());
+		assertEquals(prayertimes.class, Host.next(prev).getClass());
+	}
+
+	@Test
 	public void dayStepsCrossYearAndLeapFebruaryEnds() throws Exception {
 		String[] m = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.Month_en);
 		// the day NextDate's Prev hands over
