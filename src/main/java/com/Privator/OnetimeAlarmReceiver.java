@@ -1273,12 +1273,14 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 			}
 			
 			// The path is chosen from the flags of all five prayers, not from the flags of the
-			// item that fired. When no X0 flag and no X2 flag is set, a notification is posted
-			// only for a silence item whose prayer still has silencing on, or when suhoor is
-			// enabled. In any other case nothing is posted, next() is not called, and the item is
-			// not rescheduled from here.
-			if(F0==false && D0==false && A0==false && M0==false && E0==false){
-				if(F2==false && D2==false && A2==false && M2==false && E2==false){
+			// item that fired. An alert (X1, X3) counts as its notification (X0, X2). When no
+			// athan and no eqamah flag is set, a notification is posted only for a silence item
+			// whose prayer still has silencing on, or when suhoor is enabled. In any other case
+			// nothing is posted, next() is not called, and the item is not rescheduled from here.
+			if(F0==false && D0==false && A0==false && M0==false && E0==false
+					&& F1==false && D1==false && A1==false && M1==false && E1==false){
+				if(F2==false && D2==false && A2==false && M2==false && E2==false
+						&& F3==false && D3==false && A3==false && M3==false && E3==false){
 					if((itemId==15 && fajr_isSilent==true) || (itemId==17 && duhr_isSilent==true) || (itemId==19 && assr_isSilent==true)
 							|| (itemId==21 && magrib_isSilent==true) || (itemId==23 && esha_isSilent==true)
 							|| (itemId==16 && fajr_isSilent==true) || (itemId==18 && duhr_isSilent==true) || (itemId==20 && assr_isSilent==true)

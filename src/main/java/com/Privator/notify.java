@@ -172,8 +172,9 @@ public class notify extends Activity {
 				// ".mp3". Position 8 lists the ringtones folder unfiltered. Both store the letter
 				// "g".
 				if (main_menu.index3 == 7 || main_menu.index3 == 8) {
-					// Browse for a custom sound file
+					// Browse for a custom sound file, from the starting directory again
 					firstLvl = true;
+					str.clear();
 					if (main_menu.index3 == 7)
 						path = new File(Environment.getExternalStorageDirectory() + "");
 					else if (main_menu.index3 == 8)
@@ -476,6 +477,9 @@ public class notify extends Activity {
 				fList = path.list(filter);
 			else
 				fList = path.list();
+			// A directory that cannot be read lists as null and is shown empty.
+			if (fList == null)
+				fList = new String[0];
 
 			fileList = new Item[fList.length];
 

@@ -167,6 +167,23 @@ public class AlarmsTest {
 	}
 
 	@Test
+	public void alertsWhoseNotificationRowIsOffNotifyAndComeBackTomorrow() {
+		// the athan alert alone (Fajr's notification row unticked after it), then the eqamah alert alone
+		String name = app.getString(R.string.fajr);
+		prefs.putBoolean("F1", true).putString("letter", "c").commit();
+		clock(at(day(0), 10, 0));
+		receive(1, name, true, 1);
+		assertEquals(RAW + R.raw.a_1, posted().sound.toString());
+		assertEquals(wall(at(day(1), 10, 0)), next(1));
+
+		prefs.putBoolean("F1", false).putBoolean("F3", true).commit();
+		clock(at(day(0), 10, 15));
+		receive(2, name, false, 2);
+		assertEquals(RAW + R.raw.a6, posted().sound.toString());
+		assertEquals(wall(at(day(1), 10, 15)), next(2));
+	}
+
+	@Test
 	public void silentPeriodSilencesThenRestoresTheRinger() {
 		prefs.putBoolean("duhr_isSilent", true).putInt("duhr_eqamah", 10).putInt("duhr_silent", 25).commit();
 		AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);

@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** Notification settings: notify, and from its buttons the five prayer screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -161,6 +162,39 @@ public class NotifyTest {
 		assertEquals(Setting.class, Host.next(n).getClass());
 	}
 
+	@Test
+	public void browsingAgainStartsAtTheTopFolder() throws Exception {
+		File music = Environment.getExternalStorageDirectory();
+		new File(music, "Quran").mkdirs();
+		new File(music, "athan.mp3").createNewFile();
+		Spinner sound = notifyScreen().findViewById(R.id.voices);
+		sound.setSelection(7);
+		Host.idle();
+		choose("Quran");
+		ShadowAlertDialog.getLatestAlertDialog().dismiss();
+		sound.setSelection(1);
+		Host.idle();
+		sound.setSelection(7);
+		Host.idle();
+		choose("Quran");
+		choose("Up");
+		assertEquals(-1, row("Up"));
+		choose("athan.mp3");
+		assertEquals(music + "/athan.mp3", prefs().getString("soundPath", ""));
+	}
+
+	@Test
+	public void unreadableFolderListsEmpty() throws Exception {
+		// Tests run as root, who reads any folder: a plain file lists as null as an unreadable folder does.
+		File storage = File.createTempFile("storage", null);
+		storage.deleteOnExit();
+		ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+		Spinner sound = notifyScreen().findViewById(R.id.voices);
+		sound.setSelection(7);
+		Host.idle();
+		assertEquals(0, ShadowAlertDialog.getLatestAlertDialog().getListView().getCount());
+	}
+
 	/** notify as the app opens it: the launcher's Settings menu item, then Setting's Notification button. */
 	private static notify notifyScreen() throws Exception {
 		Activity main = Host.start(prayertimes.class);
@@ -198,6 +232,19 @@ public class NotifyTest {
 		Dialog d = ShadowDialog.getLatestDialog();
 		d.findViewById(R.id.silent_button).performClick();
 		return d;
+	}
+
+	/** The row of the file dialog shown last that carries this name, or -1. */
+	private static int row(String name) {
+		ListView rows = ShadowAlertDialog.getLatestAlertDialog().getListView();
+		for (int i = 0; i < rows.getCount(); i++) {
+			if (rows.getItemAtPosition(i).toString().equals(name)) return i;
+		}
+		return -1;
+	}
+
+	private static void choose(String name) {
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(row(name));
 	}
 
 	private static SharedPreferences prefs() {
