@@ -29,6 +29,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -358,18 +359,20 @@ public class LocationSetting extends Activity {
 	@SuppressWarnings("static-access")
 	private void GetLocationByName(String name) {
 		final List<Address> result;
+		// The match of each list row, in row order.
+		final List<Address> rows = new ArrayList<Address>();
 		// Cleared so that a search with no named matches does not show the previous search's rows.
 		stringResult = null;
 
 		myGeocoder = new Geocoder(this);
-		// Geocoder I/O failures end the search without any message.
+		// A geocoder I/O failure ends the search with the no-internet message.
 		try {
 			// Asks the geocoder for at most 4 matches for the typed name.
 			result = myGeocoder.getFromLocationName(name, 4);
 			if (result != null && !result.isEmpty()) {
 				String s = "";
-				// The list rows are only ever appended in match order, and a tapped row's position
-				// is used directly as an index into result.
+				// The list rows are appended in match order, and a tapped row's position is used as
+				// an index into rows, since a match with no city or country gets no row.
 				for (int i = 0; i < result.size(); i++) {
 					// reverse geocode each match to get its city and country
 					List<Address> results = myGeocoder.getFromLocation(result
@@ -377,7 +380,8 @@ public class LocationSetting extends Activity {
 							4);
 					try {
 						// getLocality or getCountryCode may be null, and the reverse lookup may
-						// return no address. Either way the toast is shown and the loop goes on.
+						// return no address. Either way the toast is shown, the names are cleared so
+						// the match gets no row, and the loop goes on.
 						cityName = results.get(0).getLocality().toString()
 								.trim();
 						countryName = results.get(0).getCountryCode()
@@ -385,6 +389,7 @@ public class LocationSetting extends Activity {
 					} catch (Exception e) {
 						Toast.makeText(this, R.string.NoMatches,
 								Toast.LENGTH_LONG).show();
+						cityName = countryName = null;
 					}
 					try {
 						if (cityName != null && countryName != null) {
@@ -393,6 +398,7 @@ public class LocationSetting extends Activity {
 							// entries.
 							s += cityName + "," + countryName + ";";
 							stringResult = s.split(";");
+							rows.add(result.get(i));
 						}
 
 						// The adapter is rebuilt on every pass with the list so far. While
@@ -407,9 +413,9 @@ public class LocationSetting extends Activity {
 									View view, int position, long id) {
 
 								CityNameFlag = true;
-								main_menu.Lat = result.get(position)
+								main_menu.Lat = rows.get(position)
 										.getLatitude();
-								main_menu.Long = result.get(position)
+								main_menu.Long = rows.get(position)
 										.getLongitude();
 								main_menu.prefsEditor.putFloat("Long",
 										(float) main_menu.Long);
@@ -444,6 +450,7 @@ public class LocationSetting extends Activity {
 						.show();
 			}
 		} catch (IOException e1) {
+			Toast.makeText(this, R.string.NoInternet, Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -547,6 +554,8 @@ public class LocationSetting extends Activity {
 		super.onDestroy();
 		main_menu.lm.removeUpdates(MyLocationGPS.locationListenerGps);
 		lm.removeUpdates(MyLocationGPS.locationListenerGps);
+		// A network fix after this screen is gone would dismiss and show dialogs on it.
+		lm.removeUpdates(MyLocationNetwork.locationListenerNetwork);
 	}
 
 }

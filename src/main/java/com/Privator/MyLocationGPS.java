@@ -5,6 +5,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.location.LocationProvider;
 import android.os.Bundle;
 
 public class MyLocationGPS extends Activity {
@@ -49,8 +50,10 @@ public class MyLocationGPS extends Activity {
 		public void onProviderEnabled(String provider) { }
 			@Override
 		public void onStatusChanged(String provider, int status, Bundle extras) { 
-				// Any status change also unregisters, ending the request even without a fix.
-				LocationSetting.lm.removeUpdates(this);
+				// A provider out of service ends the request even without a fix; the routine status
+				// changes while it looks for satellites keep it.
+				if (status == LocationProvider.OUT_OF_SERVICE)
+					LocationSetting.lm.removeUpdates(this);
 			}
 		};
 

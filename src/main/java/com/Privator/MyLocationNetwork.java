@@ -4,6 +4,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.location.LocationProvider;
 import android.os.Bundle;
 
 import java.util.Timer;
@@ -45,8 +46,11 @@ public class MyLocationNetwork extends main_menu {
 			@Override
 			public void onStatusChanged(final String provider, final int status,
 					final Bundle extras) {
-				// Any status change also stops network updates.
-				LocationSetting.lm.removeUpdates(this);
+				// A provider out of service also stops network updates; routine status changes
+				// keep them.
+				if (status == LocationProvider.OUT_OF_SERVICE) {
+					LocationSetting.lm.removeUpdates(this);
+				}
 				return;
 			}
 		};

@@ -13,7 +13,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.location.LocationListener;
 import android.location.LocationManager;
+import android.location.LocationProvider;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
 import android.view.View;
@@ -132,6 +134,20 @@ public class SettingsTest {
 	}
 
 	@Test
+	public void gpsStatusChangeBeforeTheFixKeepsTheRequest() throws Exception {
+		Activity location = location();
+		Host.location().setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		location.findViewById(R.id.GPSradio).performClick();
+		// the receiver loses its satellites for a moment, as it does while it looks for them
+		for (LocationListener l : Host.location().getLocationUpdateListeners(LocationManager.GPS_PROVIDER)) {
+			l.onStatusChanged(LocationManager.GPS_PROVIDER, LocationProvider.TEMPORARILY_UNAVAILABLE, null);
+		}
+		Host.fix(LocationManager.GPS_PROVIDER, 24.4672, 39.6111);
+		assertEquals(24.4672f, prefs().getFloat("Lat", 0), 1e-4);
+		assertEquals(location.getString(R.string.updatedLocation), message());
+	}
+
+	@Test
 	public void providersOffLeadToTheSystemLocationSettings() throws Exception {
 		Activity location = location();
 		Host.location().setProviderEnabled(LocationManager.GPS_PROVIDER, false);
@@ -166,6 +182,20 @@ public class SettingsTest {
 		assertEquals(prayertimes.class, times.getClass());
 		assertEquals(24.4672, main_menu.Lat, 1e-4);
 		assertEquals("Madinah ,SA", Host.text(times, R.id.city));
+	}
+
+	@Test
+	public void aMatchWithNoCountryGetsNoRowAndTheRowsKeepTheirCities() throws Exception {
+		Activity location = location();
+		location.findViewById(R.id.Internetradio).performClick();
+		search(location, "ma");
+		// after a search that named its cities, the first match, the Mediterranean Sea, has no country code
+		ListView rows = search(location, "me");
+		assertEquals(3, rows.getAdapter().getCount());
+		assertEquals("Meknes,MA", rows.getAdapter().getItem(0));
+		rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+		assertEquals(33.8935f, prefs().getFloat("Lat", 0), 1e-4);
+		assertEquals(-5.5473f, prefs().getFloat("Long", 0), 1e-4);
 	}
 
 	@Test

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Implements;
  * Stand-in for the geocoding server, which cannot be had here: a Robolectric shadow of
  * android.location.Geocoder, registered for every run in src/test/resources/robolectric.properties.
  * It answers getFromLocationName and getFromLocation from the gazetteer cities.csv beside it
- * (city, country code, latitude, longitude).
+ * (city, country code, latitude, longitude; a sea has no country code).
  */
 @Implements(Geocoder.class)
 public class GazetteerGeocoder {
@@ -64,7 +64,7 @@ public class GazetteerGeocoder {
 	private static Address address(String[] city) {
 		Address a = new Address(Locale.getDefault());
 		a.setLocality(city[0]);
-		a.setCountryCode(city[1]);
+		a.setCountryCode(city[1].isEmpty() ? null : city[1]);
 		a.setLatitude(Double.parseDouble(city[2]));
 		a.setLongitude(Double.parseDouble(city[3]));
 		return a;
