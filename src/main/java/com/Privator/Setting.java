@@ -83,7 +83,7 @@ public class Setting extends Activity
 	public static SharedPreferences.Editor prefsEditor;	
 	static AlarmManager am;
 	static PendingIntent pI;
-	public static CheckBox dayLight;
+	public CheckBox dayLight;
     public static int hour;
     public static int min;
    
@@ -139,9 +139,8 @@ public class Setting extends Activity
 		
 		dayLight = (CheckBox) findViewById(R.id.daylight);
 	   
-		// Reads the static Prefs before this method reassigns it below, so it must already hold a
-		// value from an earlier creation of this screen.
-		if(Prefs.getBoolean("isDayLight", false))
+		// Read from the file itself: the static Prefs is assigned only further below.
+		if(getSharedPreferences("Prefs", MODE_PRIVATE).getBoolean("isDayLight", false))
 		{
 		    dayLight.setChecked(true);
 		}else{
@@ -194,6 +193,10 @@ public class Setting extends Activity
 		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 	 	Prefs=getSharedPreferences("Prefs", MODE_PRIVATE);	    
 	 	prefsEditor = Prefs.edit();
+		// A process started on this screen has not run main_menu's onCreate, which fills its editor.
+		if(main_menu.prefsEditor == null){
+			main_menu.prefsEditor = prefsEditor;
+		}
 		// RESET is cleared every time this screen is created.
 		prefsEditor.putBoolean("RESET", false);	       
 		prefsEditor.commit();	
@@ -436,9 +439,9 @@ public class Setting extends Activity
 	   
 	}
 	/**
-	 * Set in onCreate to the most recently created instance.
+	 * Set in onCreate to this instance.
 	 */
-	static Context con=null;
+	Context con=null;
 
 
 	private void  LocationSetting()

@@ -43,7 +43,6 @@ public class email extends Activity {
 	 {
 		
 		    super.onCreate(savedInstanceState);		   
-		    super.onCreate(savedInstanceState);		   
 	        setContentView(R.layout.emailt);
 	        		// P_posi must be chosen before DrawLayout reads it. Language flag "1" selects
 	        		// A_posi, which puts the logo at x 240 instead of 12.
@@ -111,11 +110,11 @@ public class email extends Activity {
 
 					            @Override
 					            public void onClick(View v) {
-					                String mailto = "mailto@mail.com";
+					                String mailto = email.getText().toString();
 
 					                Intent emailIntent = new Intent(Intent.ACTION_SEND);
-					                emailIntent.setType("plain/text");
-					                emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL,mailto);
+					                emailIntent.setType("text/plain");
+					                emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL,new String[]{mailto});
 					                emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.menu1));
 					                emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, print);
 

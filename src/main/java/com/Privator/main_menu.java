@@ -304,8 +304,7 @@ public class main_menu extends Activity {
         
         mnu1 = menu.add(0, mnuAbout, 5,
                 R.string.menu5);
-        // This item reuses the shortcut 'e', which the Settings item also uses.
-        mnu1.setAlphabeticShortcut('e');
+        mnu1.setAlphabeticShortcut('f');
 
 
     }

@@ -233,6 +233,18 @@ public class MainScreenTest {
 	}
 
 	@Test
+	public void mailGoesToTheTypedAddress() throws Exception {
+		Activity mail = more(main(), R.id.img3);
+		EditText address = mail.findViewById(R.id.txtPhoneNo);
+		assertTrue(address.isShown());
+		address.setText("someone@example.com");
+		mail.findViewById(R.id.btnSendSMS).performClick();
+		String[] to = shadowOf(mail).getNextStartedActivity().getStringArrayExtra(Intent.EXTRA_EMAIL);
+		assertEquals(1, to.length);
+		assertEquals("someone@example.com", to[0]);
+	}
+
+	@Test
 	public void daylightSavingShiftsTheMailedHoursAsTheScreenDoes() throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences("Prefs", 0).edit().putBoolean("isDayLight", true).commit();
 		Activity main = main();

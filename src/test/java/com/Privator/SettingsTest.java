@@ -18,6 +18,7 @@ import android.net.ConnectivityManager;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -64,6 +65,20 @@ public class SettingsTest {
 		}
 		// Makkah's noon is 12:xx, so Duhr crosses to 1:xx
 		assertTrue(Host.text(times, R.id.Duhur), Host.text(times, R.id.Duhur).startsWith("1:"));
+	}
+
+	@Test
+	public void settingsReopenedInANewProcessShowAndStoreTheDaylightFlag() throws Exception {
+		prefs().edit().putBoolean("isDayLight", true).commit();
+		// as a new process starts on this screen, before any main screen has run
+		Setting.Prefs = null;
+		main_menu.prefsEditor = null;
+		Activity setting = Host.start(Setting.class);
+		Host.idle();
+		CheckBox dayLight = setting.findViewById(R.id.daylight);
+		assertTrue(dayLight.isChecked());
+		dayLight.performClick();
+		assertFalse(prefs().getBoolean("isDayLight", true));
 	}
 
 	@Test
