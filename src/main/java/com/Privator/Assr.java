@@ -48,7 +48,7 @@ PendingIntent pendingIntent=null;
  */
 int eqamah_time_is_changed=0;
 AlarmManager silentAlarm_start,silenAlarm_end;
-int silentPrayerName;
+int silentPrayerName=R.string.s;
 
 @Override
 public void onCreate(Bundle savedInstanceState) {
@@ -57,7 +57,7 @@ public void onCreate(Bundle savedInstanceState) {
     setContentView(R.layout.fajr2t);
     // The resource array replaces the literal list, so rows follow the current language.
     items=getResources().getStringArray(R.array.items);
-    String lang=Locale.getDefault().getDisplayLanguage();
+    String lang=Locale.getDefault().getLanguage();
     TextView title_text=(TextView)findViewById(R.id.textView1);
     title_text.setText(R.string.assr_);
     // Arabic gets its own row layout; every other language uses the platform multiple-choice row.
@@ -103,13 +103,20 @@ public void onCreate(Bundle savedInstanceState) {
 			else
 				main_menu.A[position]=true;
 
-			// The dependency is only enforced when the alert row itself is tapped.
+			// The dependency is enforced on the tapped pair: an alert tapped on turns its
+			// notification on, a notification tapped off turns its alert off.
 			if(position==1 &&main_menu.A[1]==true&&main_menu.A[0]==false)
 				main_menu.A[0]=true;
 			if(position==3 && main_menu.A[3]==true&&main_menu.A[2]==false)
 				main_menu.A[2]=true;
+			if(position==0 && main_menu.A[0]==false)
+				main_menu.A[1]=false;
+			if(position==2 && main_menu.A[2]==false)
+				main_menu.A[3]=false;
 			choiceList.setItemChecked(0,main_menu.A[0]);
+			choiceList.setItemChecked(1,main_menu.A[1]);
 			choiceList.setItemChecked(2,main_menu.A[2]);
+			choiceList.setItemChecked(3,main_menu.A[3]);
         	
 			
 			// Each flag is saved on its own under A0 to A3, and writePref also saves a combined
@@ -420,7 +427,7 @@ public void onClick(View v) {
 				// prayname carries a string resource id here, an int.
 				intent.putExtra("prayname",R.string.s );
 				intent.putExtra("Type",false);
-				if(main_menu.F[3]!=false)
+				if(main_menu.A[3]!=false)
 					intent.putExtra("alarm", 0);
 				silent_intent = PendingIntent.getBroadcast(Assr.this,19, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 				silentAlarm_start.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis()+(main_menu.assr_eqamah*60000),silent_intent);
@@ -515,7 +522,7 @@ public void onClick(View v) {
 				intent.putExtra("item_id",19 );
 				intent.putExtra("prayname",Assr.this.silentPrayerName);
 				intent.putExtra("Type",false);
-				if(main_menu.F[3]!=false)
+				if(main_menu.A[3]!=false)
 					intent.putExtra("alarm", 0);
 				
 				

@@ -56,15 +56,15 @@ public class Duhr extends Activity {
 		items = getResources().getStringArray(R.array.items);
 		// pick the list item layout by display language
 		Locale loc = Locale.getDefault();
-		String s = loc.getDisplayLanguage();
+		String s = loc.getLanguage();
 
 		TextView textViewtitle = (TextView) findViewById(R.id.textView1);
 		textViewtitle.setText(R.string.duhr_);
 
 		// The list row layout depends on the display language. Arabic uses the custom
 		// R.layout.listitem, other languages use the platform multiple-choice row.
-		if (s != "ARABIC" && s != "AR" && s != "ar" && s != "Arabic"
-				&& s != "ar_AR")
+		if (!s.equals("ARABIC") && !s.equals("AR") && !s.equals("ar") && !s.equals("Arabic")
+				&& !s.equals("ar_AR"))
 			adapter = new ArrayAdapter<String>(Duhr.this,
 					android.R.layout.simple_list_item_multiple_choice, items);
 		else
@@ -105,7 +105,8 @@ public class Duhr extends Activity {
 				else
 					main_menu.D[position] = true;
 
-				// cascading checkBox
+				// cascading checkBox: an alert turns its notification on, and a notification
+				// turned off takes its alert with it.
 				if (position == 1) {
 					if (main_menu.D[1] && !main_menu.D[0]) {
 						main_menu.D[0] = true;
@@ -116,8 +117,14 @@ public class Duhr extends Activity {
 						main_menu.D[2] = true;
 					}
 				}
+				if (position == 0 && !main_menu.D[0])
+					main_menu.D[1] = false;
+				if (position == 2 && !main_menu.D[2])
+					main_menu.D[3] = false;
 				choiceList.setItemChecked(0, main_menu.D[0]);
+				choiceList.setItemChecked(1, main_menu.D[1]);
 				choiceList.setItemChecked(2, main_menu.D[2]);
+				choiceList.setItemChecked(3, main_menu.D[3]);
 
 				// Each flag is stored under its own key D0..D3. writePref below also stores the
 				// combined code under "D".
@@ -546,7 +553,7 @@ public class Duhr extends Activity {
 
 							// check if sound is activated
 						 
-							if (main_menu.F[3])
+							if (main_menu.D[3])
 								i.putExtra("alarm", 0);
 
 							// Schedule the alarm!
@@ -677,7 +684,7 @@ public class Duhr extends Activity {
 
 								// check if sound is activated
 							 
-								if (main_menu.F[3])
+								if (main_menu.D[3])
 									i.putExtra("alarm", 0);
 
 								

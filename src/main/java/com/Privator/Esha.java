@@ -56,11 +56,11 @@ public class Esha extends Activity  {
 		// The resource array replaces the built-in English labels, so list order must stay the
 		// same as E.
 		items= getResources().getStringArray(R.array.items);
-		String locale = Locale.getDefault().getDisplayLanguage();	
+		String locale = Locale.getDefault().getLanguage();	
 		TextView t = (TextView)findViewById(R.id.textView1);
 		t.setText(R.string.esha_);										// Set the Esha title
 				
-		if (locale == "ARABIC" || locale == "AR"|| locale == "ar" || locale == "Arabic" || locale =="ar_AR"){
+		if (locale.equals("ARABIC") || locale.equals("AR") || locale.equals("ar") || locale.equals("Arabic") || locale.equals("ar_AR")){
 			adapter = new ArrayAdapter<String>(this,R.layout.listitem, items); 
 		}
 		else{
@@ -105,14 +105,20 @@ public class Esha extends Activity  {
 			   else
 					main_menu.E[position] = true ;  
 			   
-			   // The same rule after a tap. It is checked only when the alert row itself is
-			   // tapped.
+			   // The same rule after a tap: an alert tapped on turns its notification on, and a
+			   // notification tapped off turns its alert off.
 			   if (position == 1 && main_menu.E[1] == true && main_menu.E[0] == false)
 					main_menu.E[0]=true;
 			   if (position == 3 && main_menu.E[3] == true && main_menu.E[2] == false)
 					main_menu.E[2]=true;
+			   if (position == 0 && main_menu.E[0] == false)
+					main_menu.E[1]=false;
+			   if (position == 2 && main_menu.E[2] == false)
+					main_menu.E[3]=false;
 			   choiceList.setItemChecked(0, main_menu.E[0]);
+			   choiceList.setItemChecked(1, main_menu.E[1]);
 			   choiceList.setItemChecked(2, main_menu.E[2]);
+			   choiceList.setItemChecked(3, main_menu.E[3]);
 			   
 					// Each flag is stored on its own, then writePref folds all four into one code.
 					// readPref then loads that code back into main_menu.esha.
@@ -426,7 +432,7 @@ public class Esha extends Activity  {
 						 intent.putExtra("prayname", R.string.s );
 						 intent.putExtra("Type", false);			
 						
-						 if (main_menu.F[3]== true)
+						 if (main_menu.E[3]== true)
 							 intent.putExtra("alarm", 0);
 		
 						 //   Wait until the prayer time and send the intent
@@ -528,7 +534,7 @@ public class Esha extends Activity  {
 				 intent.putExtra("prayname", R.string.s );
 				 intent.putExtra("Type", false);			
 				
-				 if (main_menu.F[3]== true)
+				 if (main_menu.E[3]== true)
 					 intent.putExtra("alarm", 0);
 
 				 // Cancels the previous silent alarms before both are set again with the new

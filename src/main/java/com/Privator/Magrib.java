@@ -49,11 +49,11 @@ public class Magrib extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fajr2t);
 		items = getResources().getStringArray(R.array.items);
-		String locale = Locale.getDefault().getDisplayLanguage();
+		String locale = Locale.getDefault().getLanguage();
 		TextView head = (TextView) findViewById(R.id.textView1);
 		head.setText(R.string.magrib_);
 		
-		if (locale == "ARABIC" || locale == "AR" || locale == "ar" || locale == "Arabic" || locale == "ar_AR") {
+		if (locale.equals("ARABIC") || locale.equals("AR") || locale.equals("ar") || locale.equals("Arabic") || locale.equals("ar_AR")) {
 			adapter = new ArrayAdapter<String>(this, R.layout.listitem, items);
 		} else {
 			
@@ -95,8 +95,8 @@ public class Magrib extends Activity {
 				} else {
 					main_menu.M[position] = true;
 				}
-				// This only fires when the alert row itself was tapped. Switching the alert on
-				// also switches its notification on.
+				// Switching an alert on also switches its notification on, and switching a
+				// notification off also switches its alert off.
 				if (position == 1 && main_menu.M[1] && !main_menu.M[0]) {
 					main_menu.M[0] = true;
 				}
@@ -104,8 +104,16 @@ public class Magrib extends Activity {
 				if (position == 3 && main_menu.M[3] && !main_menu.M[2]) {
 					main_menu.M[2] = true;
 				}
+				if (position == 0 && !main_menu.M[0]) {
+					main_menu.M[1] = false;
+				}
+				if (position == 2 && !main_menu.M[2]) {
+					main_menu.M[3] = false;
+				}
 				choiceList.setItemChecked(0, main_menu.M[0]);
+				choiceList.setItemChecked(1, main_menu.M[1]);
 				choiceList.setItemChecked(2, main_menu.M[2]);
+				choiceList.setItemChecked(3, main_menu.M[3]);
 
 				// The flags are stored individually as M0 to M3. writePref then packs them into
 				// one code under "M", and readPref loads that code back into main_menu.maghrib.
@@ -391,7 +399,7 @@ public class Magrib extends Activity {
 							intent.putExtra("item_id", 21);
 							intent.putExtra("prayname", R.string.s);
 							intent.putExtra("Type", false);
-							if (main_menu.F[3])
+							if (main_menu.M[3])
 								intent.putExtra("alarm", 0);
 							silent_intent = PendingIntent.getBroadcast(Magrib.this, 21, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 							
@@ -466,7 +474,7 @@ public class Magrib extends Activity {
 						intent.putExtra("item_id", 21);
 						intent.putExtra("prayname", R.string.s);
 						intent.putExtra("Type", false);
-						if (main_menu.F[3])
+						if (main_menu.M[3])
 							intent.putExtra("alarm", 0);
 						// Any silent alarm stored earlier is cancelled before the pair is re-armed
 						// with the new duration.

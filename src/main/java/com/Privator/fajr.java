@@ -51,11 +51,11 @@ public class fajr extends Activity{
 		setContentView(R.layout.fajr2t);
 		items = getResources().getStringArray(R.array.items);
 		// Choose the list item layout by the display language
-		String locale = Locale.getDefault().getDisplayLanguage();
+		String locale = Locale.getDefault().getLanguage();
 		TextView fajr_ = (TextView) findViewById(R.id.textView1); 
 		fajr_.setText(R.string.fajr_);
 		
-		if (locale == "ARABIC" || locale == "AR" || locale == "ar" || locale == "Arabic" || locale == "ar_AR"){
+		if (locale.equals("ARABIC") || locale.equals("AR") || locale.equals("ar") || locale.equals("Arabic") || locale.equals("ar_AR")){
 			adapter = new ArrayAdapter<String>(this,R.layout.listitem, items);
 		}
 		else adapter = new ArrayAdapter<String>(this,android.R.layout.simple_list_item_multiple_choice, items);
@@ -98,16 +98,24 @@ public class fajr extends Activity{
 				} else {
 					main_menu.F[position] = true;
 				}
-				// Turning an alert on also turns its notification on, so F[1] implies F[0] and
-				// F[3] implies F[2].
+				// Turning an alert on also turns its notification on, and turning a notification
+				// off also turns its alert off, so F[1] implies F[0] and F[3] implies F[2].
 				if (position == 1 && main_menu.F[1] && !main_menu.F[0]) {
 					main_menu.F[0] = true;
 				}
 				if (position == 3 && main_menu.F[3] && !main_menu.F[2]) {
 					main_menu.F[2] = true;
 				}
+				if (position == 0 && !main_menu.F[0]) {
+					main_menu.F[1] = false;
+				}
+				if (position == 2 && !main_menu.F[2]) {
+					main_menu.F[3] = false;
+				}
 				choiceList.setItemChecked(0, main_menu.F[0]);
+				choiceList.setItemChecked(1, main_menu.F[1]);
 				choiceList.setItemChecked(2, main_menu.F[2]);
+				choiceList.setItemChecked(3, main_menu.F[3]);
 
 				// Flags are stored one by one under the keys F0 to F3, separately from the summary
 				// code that writePref stores.
@@ -421,8 +429,6 @@ public class fajr extends Activity{
 						main_menu.prefsEditor.putInt("fajr_silent",progresValue);
 						main_menu.prefsEditor.commit();
 						Calendar cal;
-						// Unlike the other handlers, this branch does not switch the default
-						// locale back to Arabic afterwards.
 						if (main_menu.L_Flag.equals("1")) {
 							Locale locale = new Locale("en"); 
 							Locale.setDefault(locale);
@@ -435,6 +441,12 @@ public class fajr extends Activity{
 							cal.setTimeInMillis(System.currentTimeMillis());
 							cal.add(Calendar.HOUR_OF_DAY, hour);
 							cal.add(Calendar.MINUTE, minute);
+
+							Locale locale1 = new Locale("ar"); 
+							Locale.setDefault(locale1);
+							Configuration config1 = new Configuration();
+							config1.locale = locale1;
+							getBaseContext().getResources().updateConfiguration(config1, getBaseContext().getResources().getDisplayMetrics());
 						}
 						else {
 							pTime.GetNextPrayer(pTime.GetDate(0), 10, 0);

@@ -67,6 +67,14 @@ public class NotifyTest {
 			screen = open(back(screen), BUTTONS[p]);
 			tap(screen, 2);
 			assertTrue(alarms().isEmpty());
+			// a notification unticked takes its alert with it
+			tap(screen, 1);
+			tap(screen, 3);
+			tap(screen, 0);
+			tap(screen, 2);
+			list = screen.findViewById(R.id.list);
+			assertFalse(list.isItemChecked(1) || list.isItemChecked(3));
+			assertTrue(alarms().isEmpty());
 			n = back(screen);
 		}
 	}
