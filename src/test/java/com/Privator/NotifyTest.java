@@ -239,8 +239,11 @@ public class NotifyTest {
 		return System.currentTimeMillis() + (pTime.timeH * 60L + pTime.timeM) * MIN;
 	}
 
-	/** Within a minute: the screens and the test read the clock at different instants. */
+	/**
+	 * Within a minute: the screens and the test read the clock at different instants. Compared as
+	 * doubles: as floats, epoch milliseconds round to steps of 131 s.
+	 */
 	private static void assertNear(long expected, ScheduledAlarm a) {
-		assertEquals(expected, a.triggerAtTime, MIN + 1000);
+		assertEquals((double) expected, a.triggerAtTime, MIN + 1000);
 	}
 }
