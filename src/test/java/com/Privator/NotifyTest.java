@@ -68,6 +68,14 @@ public class NotifyTest {
 			screen = open(back(screen), BUTTONS[p]);
 			tap(screen, 2);
 			assertTrue(alarms().isEmpty());
+			// a notification unticked takes its alert with it
+			tap(screen, 1);
+			tap(screen, 3);
+			tap(screen, 0);
+			tap(screen, 2);
+			list = screen.findViewById(R.id.list);
+			assertFalse(list.isItemChecked(1) || list.isItemChecked(3));
+			assertTrue(alarms().isEmpty());
 			n = back(screen);
 		}
 	}
@@ -278,8 +286,11 @@ public class NotifyTest {
 		return System.currentTimeMillis() + (pTime.timeH * 60L + pTime.timeM) * MIN;
 	}
 
-	/** Within a minute: the screens and the test read the clock at different instants. */
+	/**
+	 * Within a minute: the screens and the test read the clock at different instants. Compared as
+	 * doubles: as floats, epoch milliseconds round to steps of 131 s.
+	 */
 	private static void assertNear(long expected, ScheduledAlarm a) {
-		assertEquals(expected, a.triggerAtTime, MIN + 1000);
+		assertEquals((double) expected, a.triggerAtTime, MIN + 1000);
 	}
 }
