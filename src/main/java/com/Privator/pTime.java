@@ -360,8 +360,10 @@ public static int GetNextPrayer(String [] output)
 	     index++;
 	    }   
 	   index=0;
-	   if (ampm.equals("PM") && (int) C_time[0] != 12 || ampm.equals("AM") && (int) C_time[0] == 12) 
+	   if (ampm.equals("PM") && (int) C_time[0] != 12) 
 		ct = ct+12;	// convert system time to PM or AM	 
+	   if (ampm.equals("AM") && (int) C_time[0] == 12)
+		ct = ct-12;	// 12:xx AM is 0:xx, before today's Fajr
 
       	 // Before today's Fajr, or after Isha, the next prayer is Fajr.
       	 if (ct < t[0]|| (ct > t[0] && (ct) >= t[5]))

@@ -60,20 +60,8 @@ public class AlarmsTest {
 		Host.newProcess();
 	}
 
-	/**
-	 * The device's clock shows Makkah's wall time of the instant at. pTime takes the zone's whole
-	 * hours at 1970, so the zone keeps 3 hours there and moves today's clock.
-	 */
 	private static void clock(long at) {
-		final int s = shift = (int) (at - System.currentTimeMillis());
-		TimeZone.setDefault(new TimeZone() {
-			@Override public int getOffset(int era, int y, int m, int d, int dow, int ms) { return getOffset(System.currentTimeMillis()); }
-			@Override public boolean inDaylightTime(Date date) { return date.getTime() > 15; }
-			@Override public int getDSTSavings() { return s; }
-			@Override public int getRawOffset() { return MAKKAH.getRawOffset(); }
-			@Override public void setRawOffset(int offset) { }
-			@Override public boolean useDaylightTime() { return true; }
-		});
+		shift = Host.clock(at);
 	}
 
 	/** Makkah's day, today + k, with its times. */

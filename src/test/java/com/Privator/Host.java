@@ -9,6 +9,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.TextView;
 
+import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -33,6 +34,25 @@ class Host {
 		MyLocationGPS.booleanLocation = null;
 		LocationSetting.lm = null;
 		LocationSetting.CityNameFlag = false;
+	}
+
+	/**
+	 * The device's clock shows Makkah's wall time of the instant at. pTime takes the zone's standard
+	 * offset, so the zone keeps Makkah's 3 hours there and moves today's clock as daylight saving.
+	 * Returns the device clock less the real one.
+	 */
+	static int clock(long at) {
+		final int s = (int) (at - System.currentTimeMillis());
+		final TimeZone makkah = TimeZone.getTimeZone("Asia/Riyadh");
+		TimeZone.setDefault(new TimeZone() {
+			@Override public int getOffset(int era, int y, int m, int d, int dow, int ms) { return getOffset(System.currentTimeMillis()); }
+			@Override public boolean inDaylightTime(Date date) { return date.getTime() > 15; }
+			@Override public int getDSTSavings() { return s; }
+			@Override public int getRawOffset() { return makkah.getRawOffset(); }
+			@Override public void setRawOffset(int offset) { }
+			@Override public boolean useDaylightTime() { return true; }
+		});
+		return s;
 	}
 
 	/** A location stored by an earlier run, so the screens start without a lookup. */

@@ -323,6 +323,25 @@ public class MainScreenTest {
 		assertComing(before, after, Host.text(next, R.id.nextprayN), Host.text(next, R.id.nextprayT));
 	}
 
+	@Test
+	public void nextPrayerAtHalfPastMidnightIsThatDaysFajr() throws Exception {
+		Activity main = main();
+		// a day whose Fajr comes at another minute the day after
+		int k = 0;
+		while (minutes(pTime.GetDate(k + 1)[10]) == minutes(pTime.GetDate(k)[10])) k++;
+		int fajr = minutes(pTime.GetDate(k)[10]);
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.DATE, k);
+		c.set(Calendar.HOUR_OF_DAY, 0);
+		c.set(Calendar.MINUTE, 30);
+		c.set(Calendar.SECOND, 5);
+		Host.clock(c.getTimeInMillis());
+		shadowOf(main).clickMenuItem(3);
+		Activity next = Host.next(main);
+		assertEquals(NAMES[0], Host.text(next, R.id.nextprayN));
+		assertEquals(fajr - 30, minutes(Host.text(next, R.id.nextprayT)));
+	}
+
 	/** The arrow's turn in degrees, 0 to 360. */
 	static float arrow(Activity compass) {
 		View arrow = compass.findViewById(R.id.img2);
