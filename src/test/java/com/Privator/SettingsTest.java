@@ -134,6 +134,10 @@ public class SettingsTest {
 		Activity location = location();
 		Host.location().setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		location.findViewById(R.id.GPSradio).performClick();
+		// the receiver loses its satellites for a moment, as it does while it looks for them
+		for (LocationListener l : Host.location().getLocationUpdateListeners(LocationManager.GPS_PROVIDER)) {
+			l.onStatusChanged(LocationManager.GPS_PROVIDER, LocationProvider.TEMPORARILY_UNAVAILABLE, null);
+		}
 		Host.fix(LocationManager.GPS_PROVIDER, 24.4672, 39.6111);
 		assertTrue(prefs().getBoolean("GPSChosed", false));
 		assertEquals(24.4672f, prefs().getFloat("Lat", 0), 1e-4);
@@ -145,20 +149,6 @@ public class SettingsTest {
 		assertTrue(prefs().getBoolean("MobileNWChosed", false));
 		assertFalse(prefs().getBoolean("GPSChosed", true));
 		assertEquals(35.2345f, prefs().getFloat("Long", 0), 1e-4);
-		assertEquals(location.getString(R.string.updatedLocation), message());
-	}
-
-	@Test
-	public void gpsStatusChangeBeforeTheFixKeepsTheRequest() throws Exception {
-		Activity location = location();
-		Host.location().setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-		location.findViewById(R.id.GPSradio).performClick();
-		// the receiver loses its satellites for a moment, as it does while it looks for them
-		for (LocationListener l : Host.location().getLocationUpdateListeners(LocationManager.GPS_PROVIDER)) {
-			l.onStatusChanged(LocationManager.GPS_PROVIDER, LocationProvider.TEMPORARILY_UNAVAILABLE, null);
-		}
-		Host.fix(LocationManager.GPS_PROVIDER, 24.4672, 39.6111);
-		assertEquals(24.4672f, prefs().getFloat("Lat", 0), 1e-4);
 		assertEquals(location.getString(R.string.updatedLocation), message());
 	}
 
