@@ -416,7 +416,6 @@ public static int GetNextPrayer(String [] output)
   	  getNumbers(C_time[0],TIME);
   	  int CTime=TIME[2];
   	  int H_12;
-  	  if((int)ct==24)ct=ct-12.0;
   	  // After Isha the wait runs to midnight and then on to tomorrow's Fajr. The num1/num2 and
   	  // number1/number2 split works the same way as in the three-argument overload.
   	  if(index==10 && ct >=t[5])
