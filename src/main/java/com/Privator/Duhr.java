@@ -71,7 +71,7 @@ public class Duhr extends Activity {
 			adapter = new ArrayAdapter<String>(Duhr.this, R.layout.listitem,
 					items);
 		// read preferences
-		main_menu.Prefs = getSharedPreferences("Prefs", 0);
+		main_menu.Prefs = getSharedPreferences("Prefs", MODE_PRIVATE);
 		main_menu.prefsEditor = main_menu.Prefs.edit();
 
 		choiceList = (ListView) findViewById(R.id.list);
@@ -753,7 +753,7 @@ public class Duhr extends Activity {
 	 * "0". A letter other than F, D, A, M or E changes nothing.
 	 */
 	public void readPref(String x) {
-		SharedPreferences Prefs2 = getSharedPreferences("Prefs", 0);
+		SharedPreferences Prefs2 = getSharedPreferences("Prefs", MODE_PRIVATE);
 
 		if (x.equals("F"))
 			main_menu.fajr = Prefs2.getString(x, "0");
@@ -779,7 +779,7 @@ public class Duhr extends Activity {
 		String val = "0";
 		// Save
 		 
-		main_menu.Prefs = getSharedPreferences("Prefs", 0);
+		main_menu.Prefs = getSharedPreferences("Prefs", MODE_PRIVATE);
 		main_menu.prefsEditor = main_menu.Prefs.edit();
 
 		if (t[0] == false && t[1] == false && t[2] == false && t[3] == false)

@@ -69,7 +69,7 @@ public class Esha extends Activity  {
 		}
 		// The static Prefs and prefsEditor on main_menu are shared with other screens. They are
 		// opened here before any handler writes through them.
-		main_menu.Prefs = getSharedPreferences("Prefs", 0);
+		main_menu.Prefs = getSharedPreferences("Prefs", MODE_PRIVATE);
 		main_menu.prefsEditor = main_menu.Prefs.edit();
 		choiceList = ((ListView)findViewById(R.id.list));
 		choiceList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);

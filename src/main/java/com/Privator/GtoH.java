@@ -78,8 +78,7 @@ public class GtoH extends Activity {
 
       // Take care of Results
       out=(EditText)findViewById(R.id.out_D);
-      // 0 is View.VISIBLE; the 4 used further down is View.INVISIBLE.
-      out.setVisibility(0);
+      out.setVisibility(View.VISIBLE);
       
       // set the Month Spinner
       monthSpinner = (Spinner) findViewById(R.id.Mspinner);
@@ -107,10 +106,10 @@ public class GtoH extends Activity {
          daySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {       
          @Override
          public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        	 int selection2=daySpinner.getSelectedItemPosition();
+        	 int index=daySpinner.getSelectedItemPosition();
         	 // Position 0 maps to day 1, so mDay is position + 1. The Day table must hold at least
         	 // as many entries as R.array.Day_31.
-        	 mDay =  Integer.parseInt(Day[selection2]);
+        	 mDay =  Integer.parseInt(Day[index]);
          }
          @Override
          public void onNothingSelected(AdapterView<?> parent) {
@@ -123,7 +122,7 @@ public class GtoH extends Activity {
 				@Override
 				public void onClick(View v) {
 					// Take care of Results
-					final TextView out = (TextView)findViewById(R.id.outputD);
+					final TextView output = (TextView)findViewById(R.id.outputD);
 					GtoH.this.out.setText("");
 					Year = editYear.getText().toString();
 					try{
@@ -132,25 +131,25 @@ public class GtoH extends Activity {
 						num = pTime.Number_of_Days(mMonth+1,mYear);
 						if (mYear<1900 || (mYear > 2500)) {
 							GtoH.this.out.setText("");
-							out.setVisibility(0);
+							output.setVisibility(View.VISIBLE);
 							if (main_menu.L_Flag.equals("1"))
-								out.setText("أدخل سنة ميلادية بين 1900 و 2500");
-							else out.setText(R.string.g2h);
+								output.setText("أدخل سنة ميلادية بين 1900 و 2500");
+							else output.setText(R.string.g2h);
 						} else if (num < mDay) {				
-							out.setVisibility(0);
-							out.setText(getString(R.string.sorry)+Month_en[selectedMonth]+getString(R.string.monthis)+num+
+							output.setVisibility(View.VISIBLE);
+							output.setText(getString(R.string.sorry)+Month_en[selectedMonth]+getString(R.string.monthis)+num+
 									getString(R.string.daysonly));
 						} else if (mYear>=1900 && mYear<=2500) {
 								// Hide the message line; the result goes into out_D.
-								out.setVisibility(4);
+								output.setVisibility(View.INVISIBLE);
 						    	GtoH.this.Print();
 						}
 						} catch (NumberFormatException nfe) {
 							System.out.println("Not an Integer");
-							out.setVisibility(0);
+							output.setVisibility(View.VISIBLE);
 							if (main_menu.L_Flag.equals("1"))
-								out.setText("أدخل سنة ميلادية بين 1900 و 2500");
-							else out.setText(R.string.g2h);
+								output.setText("أدخل سنة ميلادية بين 1900 و 2500");
+							else output.setText(R.string.g2h);
 					}
 				}});
       

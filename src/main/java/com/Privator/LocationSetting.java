@@ -368,7 +368,7 @@ public class LocationSetting extends Activity {
 		// A geocoder I/O failure ends the search with the no-internet message.
 		try {
 			// Asks the geocoder for at most 4 matches for the typed name.
-			result = myGeocoder.getFromLocationName(name, 4);
+			result = myGeocoder.getFromLocationName(name, MAX_RESULT);
 			if (result != null && !result.isEmpty()) {
 				String s = "";
 				// The list rows are appended in match order, and a tapped row's position is used as
@@ -377,7 +377,7 @@ public class LocationSetting extends Activity {
 					// reverse geocode each match to get its city and country
 					List<Address> results = myGeocoder.getFromLocation(result
 							.get(i).getLatitude(), result.get(i).getLongitude(),
-							4);
+							MAX_RESULT);
 					try {
 						// getLocality or getCountryCode may be null, and the reverse lookup may
 						// return no address. Either way the toast is shown, the names are cleared so

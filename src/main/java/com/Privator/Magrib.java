@@ -178,9 +178,8 @@ public class Magrib extends Activity {
 					intent.putExtra("alarm", 1);
 				pendingIntent = PendingIntent.getBroadcast(v.getContext(), 7, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-				// Type 0 is AlarmManager.RTC_WAKEUP, which uses wall-clock time and wakes the
-				// device.
-				alarmManager.set(0, cal.getTimeInMillis(), pendingIntent);
+				// RTC_WAKEUP uses wall-clock time and wakes the device.
+				alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), pendingIntent);
 				main_menu.SaveAlarmManager(alarmManager,pendingIntent);
 				} else {
 					if (!main_menu.M[0])
@@ -234,7 +233,7 @@ public class Magrib extends Activity {
 					 
 					 // The eqamah fires magrib_eqamah minutes after the prayer time. With 10
 					 // minutes that adds 10 * 60000 = 600000 ms.
-					 EqamahAlarm.set(0,eqamah_cal.getTimeInMillis() + (main_menu.magrib_eqamah * 60000),Eqamah);// starting an equamah alarm at the set time
+					 EqamahAlarm.set(AlarmManager.RTC_WAKEUP,eqamah_cal.getTimeInMillis() + (main_menu.magrib_eqamah * 60000),Eqamah);// starting an equamah alarm at the set time
 				} else {
 					if (!main_menu.M[2])
 						notify.cancelAlarm(v.getContext(), 8);
@@ -312,7 +311,7 @@ public class Magrib extends Activity {
 							return;
 						EqamahAlarm.cancel(Eqamah);
 						 EqamahAlarm = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-						 EqamahAlarm.set(0,cal.getTimeInMillis() + (main_menu.magrib_eqamah * 60000),Eqamah);
+						 EqamahAlarm.set(AlarmManager.RTC_WAKEUP,cal.getTimeInMillis() + (main_menu.magrib_eqamah * 60000),Eqamah);
 						 main_menu.SaveAlarmManager(EqamahAlarm,Eqamah);
 					}
 
@@ -403,7 +402,7 @@ public class Magrib extends Activity {
 								intent.putExtra("alarm", 0);
 							silent_intent = PendingIntent.getBroadcast(Magrib.this, 21, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 							
-							 silentAlarm_start.set(0,cal.getTimeInMillis() + (main_menu.magrib_eqamah * 60000),silent_intent);
+							 silentAlarm_start.set(AlarmManager.RTC_WAKEUP,cal.getTimeInMillis() + (main_menu.magrib_eqamah * 60000),silent_intent);
 							 main_menu.SaveAlarmManager(EqamahAlarm,Eqamah);
 							// The same Intent is reused with a new item_id. Request code 22 gives
 							// a separate PendingIntent from code 21, so start and end are two
@@ -413,7 +412,7 @@ public class Magrib extends Activity {
 							// After this line, silent_intent holds the end alarm (code 22), not
 							// the start alarm.
 							silent_intent = PendingIntent.getBroadcast(Magrib.this, 22, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-							 silenAlarm_end.set(0,cal.getTimeInMillis() + ((main_menu.magrib_eqamah + main_menu.magrib_silent) * 60000),silent_intent);
+							 silenAlarm_end.set(AlarmManager.RTC_WAKEUP,cal.getTimeInMillis() + ((main_menu.magrib_eqamah + main_menu.magrib_silent) * 60000),silent_intent);
 						} else {
 							// disable setting
 							main_menu.magrib_isSilent = false;
@@ -485,12 +484,12 @@ public class Magrib extends Activity {
 						}
 						
 						silent_intent = PendingIntent.getBroadcast(Magrib.this, 21, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-						 silentAlarm_start.set(0,cal.getTimeInMillis() + (main_menu.magrib_eqamah * 60000),silent_intent);
+						 silentAlarm_start.set(AlarmManager.RTC_WAKEUP,cal.getTimeInMillis() + (main_menu.magrib_eqamah * 60000),silent_intent);
 						 main_menu.SaveAlarmManager(EqamahAlarm,Eqamah);
 						intent.putExtra("item_id", 22);
 						intent.putExtra("prayname", R.string.end_silent);
 						silent_intent = PendingIntent.getBroadcast(Magrib.this, 22, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-						 silenAlarm_end.set(0,cal.getTimeInMillis() + ((main_menu.magrib_eqamah + main_menu.magrib_silent) * 60000),silent_intent);
+						 silenAlarm_end.set(AlarmManager.RTC_WAKEUP,cal.getTimeInMillis() + ((main_menu.magrib_eqamah + main_menu.magrib_silent) * 60000),silent_intent);
 
 					}
 

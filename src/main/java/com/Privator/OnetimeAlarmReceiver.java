@@ -81,8 +81,8 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 		slot1=8;
 	
 		
-		// Mode 0 is MODE_PRIVATE. Each eqamah and silent value defaults to 15 minutes when unset.
-		mPrefs = context.getSharedPreferences("Prefs", 0);
+		// Each eqamah and silent value defaults to 15 minutes when unset.
+		mPrefs = context.getSharedPreferences("Prefs", Context.MODE_PRIVATE);
 		letter = mPrefs.getString("letter", "a");
 		fajr_eqamah = mPrefs.getInt("fajr_eqamah", 15);
 		duhr_eqamah = mPrefs.getInt("duhr_eqamah", 15);
@@ -1326,7 +1326,7 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 		notifyDetails.sound = Uri.parse("android.resource://com.Privator/" + R.raw.a6);
 	}
 	
-		nm.notify(2,
+		nm.notify(NOTIFICATION_ID,
 			notifyDetails);
 		next(context);
 }

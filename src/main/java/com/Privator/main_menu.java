@@ -139,7 +139,7 @@ public class main_menu extends Activity {
 
 	    week =  res.getStringArray(R.array.week);
         
-		Prefs = getSharedPreferences("Prefs", 0);
+		Prefs = getSharedPreferences("Prefs", MODE_PRIVATE);
 		// Must run after Hmonth, Gmonth and week are loaded, because ReadPrefs uses them as
 		// defaults. Before that they are null and indexing them throws.
 		ReadPrefs();
@@ -216,7 +216,7 @@ public class main_menu extends Activity {
 	    prefsEditor.commit();
         
 		// Setting works on the same "Prefs" file as this activity.
-		Setting.Prefs = getSharedPreferences("Prefs", 0);
+		Setting.Prefs = getSharedPreferences("Prefs", MODE_PRIVATE);
 		Setting.prefsEditor = Setting.Prefs.edit();
 	}
 	
@@ -407,7 +407,7 @@ public class main_menu extends Activity {
 	}	   	
 	
 	private void ReadPrefs() {
-	    SharedPreferences Prefs = getSharedPreferences("Prefs", 0);
+	    SharedPreferences Prefs = getSharedPreferences("Prefs", MODE_PRIVATE);
 		alarm = Prefs.getBoolean("alarm", false);
 		L_Flag = Prefs.getString("L_Flag", "0");
 		gps_f = Prefs.getBoolean("gps_f", false);

@@ -129,8 +129,8 @@ public class notify extends Activity {
 		P_posi = (main_menu.L_Flag.equals("1")) ? A_posi : E_posi;
 
 		Prefs = (main_menu.L_Flag == "3" || main_menu.L_Flag == "4") ? getSharedPreferences(
-				"Prefs", 0)
-				: getSharedPreferences("Prefs", 0);
+				"Prefs", MODE_PRIVATE)
+				: getSharedPreferences("Prefs", MODE_PRIVATE);
 
 		prefsEditor = Prefs.edit();
 
@@ -748,7 +748,7 @@ public class notify extends Activity {
 	public void writePref(String key, boolean [] pray) {
 
 
-		Prefs = getSharedPreferences("Prefs", 0);
+		Prefs = getSharedPreferences("Prefs", MODE_PRIVATE);
 		prefsEditor = Prefs.edit();
 
 		String value = "0";
@@ -778,7 +778,7 @@ public class notify extends Activity {
 		 */
 		public void readPref(String key) {
 
-		SharedPreferences Prefs = getSharedPreferences("Prefs", 0);
+		SharedPreferences Prefs = getSharedPreferences("Prefs", MODE_PRIVATE);
 		
 		if( key.equals("F") ) main_menu.fajr = Prefs.getString(key, "0");
 		else if( key.equals("D") ) main_menu.duhr = Prefs.getString(key, "0");

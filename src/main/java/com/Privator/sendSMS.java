@@ -3,6 +3,7 @@ package com.Privator;
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.telephony.gsm.SmsManager;
 import android.util.DisplayMetrics;
@@ -41,7 +42,7 @@ public class sendSMS extends Activity {
         	 P_posi=A_posi;
          else		
         	 P_posi=E_posi;
-         setRequestedOrientation(1); 
+         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); 
          DrawLayout();
          txt = (TextView) findViewById(R.id.txt2); 
          txt.setText(R.string.sms_msg);
