@@ -321,8 +321,7 @@ public class Duhr extends Activity {
 				final SeekBar fajr = (SeekBar) dialog.findViewById(R.id.seekBar2);
 
 				// The dialog starts from the stored eqamah minutes.
-				int eqamastr = main_menu.duhr_eqamah;
-				seekBarValue_F.setText(eqamastr + "");
+				seekBarValue_F.setText(main_menu.duhr_eqamah + "");
 				// The slider is set before its listener is attached, so opening the dialog does
 				// not reschedule anything.
 				fajr.setProgress(main_menu.duhr_eqamah);

@@ -63,7 +63,7 @@ public class HDrumPickerActivity extends Activity {
 		for(int i=0; i<HDateDrumPicker.DAYS.length; i++) {
 			String x=HDateDrumPicker.DAYS[i]; 
 			// drop the leading zero of single-digit days
-			if (Integer.parseInt(x)<10) {char y = x.charAt(1); x=y+"";}
+			if (Integer.parseInt(x)<10) {x=x.charAt(1)+"";}
 		    if (x.equals(HDateDrumPicker.hd)) {
 			   HDPicker.setPosition(2, i-1);
 	           break;

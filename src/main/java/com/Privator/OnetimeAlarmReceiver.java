@@ -66,7 +66,6 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 	@SuppressWarnings("deprecation")
 	@Override 
 	public void onReceive(Context context, Intent intent) {
-		int index;
 		Resources res = context.getResources();
 		main_menu.con = context;
 		// The intent must carry extras, since getExtras() returns null otherwise and the next line
@@ -96,8 +95,7 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 		esha_silent = mPrefs.getInt("esha_silent", 15);
 		soundPath = mPrefs.getString("soundPath", "a");
 		
-		index = main_menu.p_index;
-		   switch(index){  
+		   switch(main_menu.p_index){  
 		    case 10:
 		    	option =  main_menu.fajr;
 		    	break;

@@ -255,8 +255,7 @@ public class PrevDate extends main_menu {
 							city.setText(name);
 						}
 						else{
-							String str=result;
-							city.setText(str);
+							city.setText(result);
 							name=result;
 						}
 					

@@ -154,7 +154,7 @@ public class Setting extends Activity
 		{
 			        // By the time onClick runs, the CheckBox has already toggled itself. The
 			        // stored flag is written to match the new state and committed at once.
-			        if(((CheckBox) dayLight).isChecked()) {
+			        if(dayLight.isChecked()) {
 			            dayLight.setChecked(true);
 			            
 			            main_menu.prefsEditor.putBoolean("isDayLight", true);

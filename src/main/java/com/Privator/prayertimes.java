@@ -445,116 +445,116 @@ public class prayertimes extends main_menu {
 	    ViewGroup.MarginLayoutParams duhrtParams =
 	        (ViewGroup.MarginLayoutParams) duhrt.getLayoutParams();
 	    // The float cast of the numerator keeps this division from being truncated to an integer.
-	    float left = (float)((float)C_posi[7][0] / W);
-	    float top = (float)((float)C_posi[7][1] / H);
+	    float left = (float)C_posi[7][0] / W;
+	    float top = (float)C_posi[7][1] / H;
 	    duhrtParams.setMargins((int)(width*left), (int)(height*top), 0, 0);
 	    
 	    ViewGroup.MarginLayoutParams duhrParams =
 		        (ViewGroup.MarginLayoutParams) duhr.getLayoutParams();
-		    left = (float)((float)C_posi[8][0] / W);
-		    top = (float)((float)C_posi[8][1] / H);
+		    left = (float)C_posi[8][0] / W;
+		    top = (float)C_posi[8][1] / H;
 		    duhrParams.setMargins((int)(width*left), (int)(height*top), 0, 0);
 		    
 		    ViewGroup.MarginLayoutParams shoruqtParams =
 			        (ViewGroup.MarginLayoutParams) shoruqt.getLayoutParams();
-			   left = (float)((float)C_posi[5][0] / W);
-			    top = (float)((float)C_posi[5][1] / H);
+			   left = (float)C_posi[5][0] / W;
+			    top = (float)C_posi[5][1] / H;
 			   shoruqtParams.setMargins((int)(width*left), (int)(height*top), 0, 0);
 	    
 	    ViewGroup.MarginLayoutParams shoruqParams =
 		        (ViewGroup.MarginLayoutParams) shoruq.getLayoutParams();
-		    left = (float)((float)C_posi[6][0] / W);
-		    top = (float)((float)C_posi[6][1] / H);
+		    left = (float)C_posi[6][0] / W;
+		    top = (float)C_posi[6][1] / H;
 		    shoruqParams.setMargins((int)(width*left), (int)(height*top), 0, 0);
 		    
 		    ViewGroup.MarginLayoutParams fajrtParams =
 			        (ViewGroup.MarginLayoutParams) fajrt.getLayoutParams();
-			   left = (float)((float)C_posi[3][0] / W);
-			    top = (float)((float)C_posi[3][1] / H);
+			   left = (float)C_posi[3][0] / W;
+			    top = (float)C_posi[3][1] / H;
 			   fajrtParams.setMargins((int)(width*left), (int)(height*top), 0, 0);
 	    
 	    ViewGroup.MarginLayoutParams fajrParams =
 		        (ViewGroup.MarginLayoutParams) fajr.getLayoutParams();
-		    left = (float)((float)C_posi[4][0] / W);
-		    top = (float)((float)C_posi[4][1] / H);
+		    left = (float)C_posi[4][0] / W;
+		    top = (float)C_posi[4][1] / H;
 		    fajrParams.setMargins((int)(width*left), (int)(height*top), 0, 0);
 		    
 		    ViewGroup.MarginLayoutParams eshatParams =
 			        (ViewGroup.MarginLayoutParams) eshat.getLayoutParams();
-			   left = (float)((float)C_posi[13][0] / W);
-			    top = (float)((float)C_posi[13][1] / H);
+			   left = (float)C_posi[13][0] / W;
+			    top = (float)C_posi[13][1] / H;
 			   eshatParams.setMargins((int)(width*left), (int)(height*top), 0, 0);
 	    
 	    ViewGroup.MarginLayoutParams eshaParams =
 		        (ViewGroup.MarginLayoutParams) esha.getLayoutParams();
-		    left = (float)((float)C_posi[14][0] / W);
-		    top = (float)((float)C_posi[14][1] / H);
+		    left = (float)C_posi[14][0] / W;
+		    top = (float)C_posi[14][1] / H;
 		    eshaParams.setMargins((int)(width*left), (int)(height*top), 0, 0);
 		    
 		    ViewGroup.MarginLayoutParams maghribtParams =
 			        (ViewGroup.MarginLayoutParams) maghribt.getLayoutParams();
-			   left = (float)((float)C_posi[11][0] / W);
-			    top = (float)((float)C_posi[11][1] / H);
+			   left = (float)C_posi[11][0] / W;
+			    top = (float)C_posi[11][1] / H;
 			    maghribtParams.setMargins((int)(width*left), (int)(height*top), 0, 0);
 	    
 	    ViewGroup.MarginLayoutParams maghribParams =
 		        (ViewGroup.MarginLayoutParams) maghrib.getLayoutParams();
-		    left = (float)((float)C_posi[12][0] / W);
-		    top = (float)((float)C_posi[12][1] / H);
+		    left = (float)C_posi[12][0] / W;
+		    top = (float)C_posi[12][1] / H;
 		    maghribParams.setMargins((int)(width*left), (int)(height*top), 0, 0);
 		    
 		    ViewGroup.MarginLayoutParams assertParams =
 			        (ViewGroup.MarginLayoutParams) Assert.getLayoutParams();
-			   left = (float)((float)C_posi[9][0] / W);
-			    top = (float)((float)C_posi[9][1] / H);
+			   left = (float)C_posi[9][0] / W;
+			    top = (float)C_posi[9][1] / H;
 			    assertParams.setMargins((int)(width*left), (int)(height*top), 0, 0);
 	   
 	    ViewGroup.MarginLayoutParams asserParams =
 		        (ViewGroup.MarginLayoutParams) asser.getLayoutParams();
-		    left = (float)((float)C_posi[10][0] / W);
-		    top = (float)((float)C_posi[10][1] / H);
+		    left = (float)C_posi[10][0] / W;
+		    top = (float)C_posi[10][1] / H;
 		    asserParams.setMargins((int)(width*left), (int)(height*top), 0, 0);
 		    
 		    ViewGroup.MarginLayoutParams cityParams =
 			        (ViewGroup.MarginLayoutParams) city.getLayoutParams();
-			   left = (float)((float)C_posi[15][0] / W);
-			    top = (float)((float)C_posi[15][1] / H);
+			   left = (float)C_posi[15][0] / W;
+			    top = (float)C_posi[15][1] / H;
 			   cityParams.setMargins((int)(width*left), (int)(height*top), 0, 0);
 	    
 	    ViewGroup.MarginLayoutParams gdateParams =
 		        (ViewGroup.MarginLayoutParams) gdate.getLayoutParams();
-		    left = (float)((float)C_posi[2][0] / W);
-		    top = (float)((float)C_posi[2][1] / H);
+		    left = (float)C_posi[2][0] / W;
+		    top = (float)C_posi[2][1] / H;
 		  gdateParams.setMargins((int)(width*left), (int)(height*top), 0, 0);
 		  
 		  ViewGroup.MarginLayoutParams wdayParams =
 			        (ViewGroup.MarginLayoutParams) wday.getLayoutParams();
-			   left = (float)((float)C_posi[0][0] / W);
-			    top = (float)((float)C_posi[0][1] / H);
+			   left = (float)C_posi[0][0] / W;
+			    top = (float)C_posi[0][1] / H;
 			   wdayParams.setMargins((int)(width*left), (int)(height*top), 0, 0);
 	    
 	    ViewGroup.MarginLayoutParams hdateParams =
 		        (ViewGroup.MarginLayoutParams) hdate.getLayoutParams();
-		    left = (float)((float)C_posi[1][0] / W);
-		    top = (float)((float)C_posi[1][1] / H);
+		    left = (float)C_posi[1][0] / W;
+		    top = (float)C_posi[1][1] / H;
 		    hdateParams.setMargins((int)(width*left), (int)(height*top), 0, 0);
 		    
 		    ViewGroup.MarginLayoutParams nextParams =
 			        (ViewGroup.MarginLayoutParams) next.getLayoutParams();
-			   left = (float)((float)C_posi[17][0] / W);
-			    top = (float)((float)C_posi[17][1] / H);
+			   left = (float)C_posi[17][0] / W;
+			    top = (float)C_posi[17][1] / H;
 			   nextParams.setMargins((int)(width*left), (int)(height*top), 0, 0);
 	    
 	    ViewGroup.MarginLayoutParams prevParams =
 		        (ViewGroup.MarginLayoutParams) prev.getLayoutParams();
-		    left = (float)((float)C_posi[18][0] / W);
-		    top = (float)((float)C_posi[18][1] / H);
+		    left = (float)C_posi[18][0] / W;
+		    top = (float)C_posi[18][1] / H;
 		    prevParams.setMargins((int)(width*left), (int)(height*top), 0, 0);
 		    
 		    ViewGroup.MarginLayoutParams moreParams =
 			        (ViewGroup.MarginLayoutParams) more.getLayoutParams();
-			   left = (float)((float)C_posi[19][0] / W);
-			    top = (float)((float)C_posi[19][1] / H);
+			   left = (float)C_posi[19][0] / W;
+			    top = (float)C_posi[19][1] / H;
 			    moreParams.setMargins((int)(width*left), (int)(height*top), 0, 0);
 	    
 		    
