@@ -109,7 +109,7 @@ public class D_compass extends Activity implements SensorEventListener{
 	 		  alertbox.setNeutralButton(R.string.str6, 
 	 				  new DialogInterface.OnClickListener() 
 	 		  {
-       	         public void onClick(DialogInterface arg0, int arg1) 
+       	         public void onClick(DialogInterface dialog, int which) 
        	     	 {
        	     		
        	     	 }

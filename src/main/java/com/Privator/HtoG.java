@@ -268,10 +268,10 @@ public class HtoG extends Activity
 			ImageView image1 = (ImageView) findViewById(R.id.imageView1);
 			ImageView image2 = (ImageView) findViewById(R.id.imageView2);
 
-			TextView ss = (TextView) findViewById(R.id.textView1);
-			TextView ex = (TextView) findViewById(R.id.TextView01);
-			TextView pp = (TextView) findViewById(R.id.month);
-			TextView bb = (TextView) findViewById(R.id.year);
+			TextView txt1 = (TextView) findViewById(R.id.textView1);
+			TextView txt2 = (TextView) findViewById(R.id.TextView01);
+			TextView txt3 = (TextView) findViewById(R.id.month);
+			TextView txt4 = (TextView) findViewById(R.id.year);
 
 			TextView out_v = (TextView) findViewById(R.id.outputD);
 			Spinner DD = (Spinner) findViewById(R.id.Dspinner);
@@ -304,22 +304,22 @@ public class HtoG extends Activity
 		    nT = (float)(H_posi[1][1])/h;
 		    marginParams1.setMargins((int) (sw*nL), (int) (sh*nT), 0, 0);		    
 
-	        ViewGroup.MarginLayoutParams marginParams2 = (ViewGroup.MarginLayoutParams)ss.getLayoutParams();
+	        ViewGroup.MarginLayoutParams marginParams2 = (ViewGroup.MarginLayoutParams)txt1.getLayoutParams();
 		    nL = (float)(H_posi[2][0])/w;
 		    nT = (float)(H_posi[2][1])/h;
 		    marginParams2.setMargins((int) (sw*nL), (int) (sh*nT), 0, 0);		    
 
-	        ViewGroup.MarginLayoutParams marginParams3 = (ViewGroup.MarginLayoutParams)ex.getLayoutParams();
+	        ViewGroup.MarginLayoutParams marginParams3 = (ViewGroup.MarginLayoutParams)txt2.getLayoutParams();
 		    nL = (float)(H_posi[3][0])/w;
 		    nT = (float)(H_posi[3][1])/h;
 		    marginParams3.setMargins((int) (sw*nL), (int) (sh*nT), 0, 0);		    
 
-	        ViewGroup.MarginLayoutParams marginParams4 = (ViewGroup.MarginLayoutParams)pp.getLayoutParams();
+	        ViewGroup.MarginLayoutParams marginParams4 = (ViewGroup.MarginLayoutParams)txt3.getLayoutParams();
 		    nL = (float)(H_posi[4][0])/w;
 		    nT = (float)(H_posi[4][1])/h;
 		    marginParams4.setMargins((int) (sw*nL), (int) (sh*nT), 0, 0);		    
 
-	        ViewGroup.MarginLayoutParams marginParams5 = (ViewGroup.MarginLayoutParams)bb.getLayoutParams();
+	        ViewGroup.MarginLayoutParams marginParams5 = (ViewGroup.MarginLayoutParams)txt4.getLayoutParams();
 		    nL = (float)(H_posi[5][0])/w;
 		    nT = (float)(H_posi[5][1])/h;
 		    marginParams5.setMargins((int) (sw*nL), (int) (sh*nT), 0, 0);		    

@@ -66,8 +66,8 @@ public class LocationSetting extends Activity {
 
 		locationinput = (AutoCompleteTextView) findViewById(R.id.SearchedCityAutoComplete);
 		locationinput.setHint(R.string.CityHint);
-		TextView dateTextView = (TextView) findViewById(R.id.textView2);
-		dateTextView.setText(R.string.location);
+		TextView title = (TextView) findViewById(R.id.textView2);
+		title.setText(R.string.location);
 		final Geocoder geocoder;
 		geocoder = new Geocoder(con, Locale.getDefault());
 		lm = (LocationManager) con.getSystemService(Context.LOCATION_SERVICE);
@@ -213,9 +213,9 @@ public class LocationSetting extends Activity {
 										msg = "";
 									}
 
-									// A null booleanLocation means no fix was obtained, so nothing
+									// A null lastLocation means no fix was obtained, so nothing
 									// is stored and the problem dialog is shown instead.
-									if (MyLocationGPS.booleanLocation != null) {
+									if (MyLocationGPS.lastLocation != null) {
 										Lpd.dismiss();
 										main_menu.Long = location
 												.getLongitude();
@@ -300,9 +300,9 @@ public class LocationSetting extends Activity {
 
 									// Got the location!
 									try {
-										// A null booleanLocation means no network fix was
+										// A null lastLocation means no network fix was
 										// obtained; saved coordinates are left as they were.
-										if (MyLocationNetwork.booleanLocation != null) {
+										if (MyLocationNetwork.lastLocation != null) {
 											main_menu.Long = location
 													.getLongitude();
 											main_menu.Lat = location

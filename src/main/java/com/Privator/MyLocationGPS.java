@@ -9,7 +9,7 @@ import android.location.LocationProvider;
 import android.os.Bundle;
 
 public class MyLocationGPS extends Activity {
-	static Location booleanLocation=null;
+	static Location lastLocation=null;
 	boolean gps_enabled=false;
 
 
@@ -38,7 +38,7 @@ public class MyLocationGPS extends Activity {
 	static LocationListener locationListenerGps = new LocationListener() {
 			@Override
 		public void onLocationChanged(Location location) {
-			booleanLocation = location;
+			lastLocation = location;
 			locationResult.gotLocation(location);
 			// Unregisters after the first fix, so each request delivers one location.
 			LocationSetting.lm.removeUpdates(this);

@@ -16,7 +16,7 @@ import java.util.Timer;
 public class MyLocationNetwork extends main_menu {
 	static Timer timer1;
 	static LocationResult locationResult;
-	static Location booleanLocation = null;
+	static Location lastLocation = null;
 	static LocationListener locationListenerNetwork;
 
 	static {
@@ -24,7 +24,7 @@ public class MyLocationNetwork extends main_menu {
 
 			@Override
 			public void onLocationChanged(final Location location) {
-				MyLocationNetwork.booleanLocation = location;
+				MyLocationNetwork.lastLocation = location;
 				// locationResult must be set before the first fix arrives. getLocation sets it
 				// before it requests updates.
 				MyLocationNetwork.locationResult.gotLocation(location);

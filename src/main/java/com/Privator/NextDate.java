@@ -78,8 +78,8 @@ public class NextDate extends main_menu {
 			}
 		});
 
-		final MyLocationGPS myLocation2 = new MyLocationGPS();
-		myLocation2.getLocation(this, new MyLocationGPS.LocationResult() {
+		final MyLocationGPS myLocationGPS = new MyLocationGPS();
+		myLocationGPS.getLocation(this, new MyLocationGPS.LocationResult() {
 			@Override
 			public void gotLocation(final Location location) {
 

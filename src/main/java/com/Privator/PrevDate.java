@@ -103,11 +103,11 @@ public class PrevDate extends main_menu {
 			       
 				TextView Wday=(TextView)findViewById(R.id.wday);
 				Wday.setText(pt[3]);
-				TextView textView = (TextView)findViewById(R.id.Hdate);
-				textView.setText(pt[0]+" "+pt[4]+" "+pt[2]);
+				TextView Hdate = (TextView)findViewById(R.id.Hdate);
+				Hdate.setText(pt[0]+" "+pt[4]+" "+pt[2]);
 			
-				TextView textView4 = (TextView)findViewById(R.id.Gdate);
-				textView4.setText(pt[5]+" "+pt[8]+" "+pt[7]);
+				TextView Gdate = (TextView)findViewById(R.id.Gdate);
+				Gdate.setText(pt[5]+" "+pt[8]+" "+pt[7]);
 			    
 			    TextView fajr=(TextView)findViewById(R.id.Fajr);
 			    fajr.setText(pt[10]);
@@ -184,11 +184,11 @@ public class PrevDate extends main_menu {
 	       
 	               TextView Wday=(TextView)findViewById(R.id.wday);
 			       Wday.setText(pt[3]);
-				   TextView textView = (TextView)findViewById(R.id.Hdate);
-				   textView.setText(pt[0]+" "+pt[4]+" "+pt[2]);
+				   TextView Hdate = (TextView)findViewById(R.id.Hdate);
+				   Hdate.setText(pt[0]+" "+pt[4]+" "+pt[2]);
 			
-				   TextView textView4 = (TextView)findViewById(R.id.Gdate);
-				   textView4.setText(pt[5]+" "+pt[8]+" "+pt[7]);
+				   TextView Gdate = (TextView)findViewById(R.id.Gdate);
+				   Gdate.setText(pt[5]+" "+pt[8]+" "+pt[7]);
 			    
 			       TextView fajr=(TextView)findViewById(R.id.Fajr);
 			       fajr.setText(pt[10]);
@@ -275,10 +275,10 @@ public class PrevDate extends main_menu {
 							}
 							   dialog.setTitle(str4);
 							   dialog.setCancelable(true);
-							   TextView str1=(TextView)dialog.findViewById(R.id.time1); 
-							   TextView str2=(TextView)dialog.findViewById(R.id.time2); 
-						       TextView str3=(TextView)dialog.findViewById(R.id.time3); 
-							   TextView str5=(TextView)dialog.findViewById(R.id.time4); 
+							   TextView time1=(TextView)dialog.findViewById(R.id.time1); 
+							   TextView time2=(TextView)dialog.findViewById(R.id.time2); 
+						       TextView time3=(TextView)dialog.findViewById(R.id.time3); 
+							   TextView time4=(TextView)dialog.findViewById(R.id.time4); 
 							  
 							   if(L_Flag.equals("1"))
 							   {
@@ -286,15 +286,15 @@ public class PrevDate extends main_menu {
 										int prevl=prev;
 									}
 									
-									str3.setText("خط الطول: "+Long);
-									str5.setText("خط العرض: "+Lat);
+									time3.setText("خط الطول: "+Long);
+									time4.setText("خط العرض: "+Lat);
 							   }
 							   else{
 									if(Setting.GPSon==0) {
 										int prevl=prev;
 									}
-									str3.setText("Longitude: "+Long);
-									str5.setText("Latitude: "+Lat);
+									time3.setText("Longitude: "+Long);
+									time4.setText("Latitude: "+Lat);
 							     }
 							
 							     dialog.show();

@@ -422,7 +422,7 @@ public class fajr extends Activity{
 				silent.setProgress(main_menu.fajr_silent);
 				silent.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 					@Override
-					public void onProgressChanged(SeekBar fabric, int progresValue, boolean fromUser) {
+					public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser) {
 						main_menu.fajr_silent=progresValue;
 						seekBarValue_s.setText(String.valueOf(main_menu.fajr_silent));
 						eqamah_time_is_changed=1;

@@ -155,8 +155,8 @@ public class notify extends Activity {
 		spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
-			 public void onItemSelected(AdapterView<?> arg0, View arg1, int
-			  arg2, long arg3) {
+			 public void onItemSelected(AdapterView<?> parent, View view, int
+			  position, long id) {
 		
 				// Select Athan from Spinner
 				main_menu.index3 = spinner.getSelectedItemPosition();
@@ -192,7 +192,7 @@ public class notify extends Activity {
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 				// Do nothing.
 			}
 		});

@@ -307,9 +307,9 @@ Writime(lst[i],prayers);  // go write prayers to display formatted
 	  int gd=G.getGD();gd++;G.setGD(gd);
 	  int dw=dayweek.getDayweek();dw++;dayweek.setDayweek(dw);
 
-double i1=lst[9];
-int hour = (int) (i1);
-int min = (int) (60 *(i1 - hour));
+double duha=lst[9];
+int hour = (int) (duha);
+int min = (int) (60 *(duha - hour));
 if(min ==60){
 	hour ++;
 	min =0;

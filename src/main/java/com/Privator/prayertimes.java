@@ -88,7 +88,7 @@ public class prayertimes extends main_menu {
         // Location lookup runs only when neither provider has produced a fix, no city was picked
         // by name, and both coordinates are still exactly 0, which is the state before any
         // position is known.
-        if (MyLocationNetwork.booleanLocation == null && MyLocationGPS.booleanLocation ==null &&LocationSetting.CityNameFlag==false && Long == 0.00 && Lat == 0.00){
+        if (MyLocationNetwork.lastLocation == null && MyLocationGPS.lastLocation ==null &&LocationSetting.CityNameFlag==false && Long == 0.00 && Lat == 0.00){
          // The progress dialog is skipped when the user chose to set the location by city name.
          if(Prefs.getBoolean("getLocationByName",false)!=true){
          Lpd.show();
@@ -140,7 +140,7 @@ public class prayertimes extends main_menu {
                                      	
                                          // The spinner is closed and times are recomputed only
                                          // once the provider reports a location.
-                                         if(MyLocationNetwork.booleanLocation != null) {
+                                         if(MyLocationNetwork.lastLocation != null) {
                                         	 Lpd.dismiss();
                                         	 if(isOnline()) getCity(geocoder);
                                         	 Islamic();
@@ -190,7 +190,7 @@ public class prayertimes extends main_menu {
                                      	prefsEditor.putFloat("Lat", (float) Lat);
                              	    	prefsEditor.commit();
                                      	
-                                      if(MyLocationGPS.booleanLocation != null)  {
+                                      if(MyLocationGPS.lastLocation != null)  {
                                         	Lpd.dismiss();
                                         	if(isOnline()) getCity(geocoder);
                                         	Islamic();
@@ -239,10 +239,10 @@ public class prayertimes extends main_menu {
         
        Resources res=getResources();
         
-         String string1=res.getString(R.string.time1);
-        String string2=res.getString(R.string.time12);
-        String string3=res.getString(R.string.time2);
-        String string4=res.getString(R.string.time3);
+         String sunriseText=res.getString(R.string.time1);
+        String spearText=res.getString(R.string.time12);
+        String noonText=res.getString(R.string.time2);
+        String afterAsrText=res.getString(R.string.time3);
         
         // DrawLayout scales positions by the current screen width and height, so portrait is
         // requested first.
@@ -274,8 +274,8 @@ public class prayertimes extends main_menu {
         textView = (TextView) findViewById(R.id.Hdate);
         textView.setText(str[0]+ " "  + str[4]+ " " + str[2] );
         
-		TextView textView4 = (TextView) findViewById(R.id.Gdate);
-        textView4.setText(str[5]+ " " + str[8] + " " + str[7]);
+		TextView Gdate = (TextView) findViewById(R.id.Gdate);
+        Gdate.setText(str[5]+ " " + str[8] + " " + str[7]);
         
         TextView fajr1 = (TextView)findViewById(R.id.Fajr);
 		TextView Shoruq = (TextView)findViewById(R.id.Shoruq);
@@ -385,9 +385,9 @@ public class prayertimes extends main_menu {
 	    			           // Duhr and Maghrib as the screen shows them; eid moves by the daylight hour too.
 	    			           String eid = pTime.eid;
 	    			           if (Prefs.getBoolean("isDayLight", false)) eid = (Integer.parseInt(eid.substring(0, eid.indexOf(":"))) + 1) + eid.substring(eid.indexOf(":"));
-	    			           Time1.setText(string1+" "+eid+" "+string2+"\n");
-	    	    		       Time2.setText(string3+" "+Duhur.getText()+"\n");
-	    	    		       Time3.setText(string4+" "+Maghrib.getText()+"\n");
+	    			           Time1.setText(sunriseText+" "+eid+" "+spearText+"\n");
+	    	    		       Time2.setText(noonText+" "+Duhur.getText()+"\n");
+	    	    		       Time3.setText(afterAsrText+" "+Maghrib.getText()+"\n");
 	    	    		        Button button = (Button) dialog.findViewById(R.id.Button01);
 	    	    		        button.setOnClickListener(new View.OnClickListener() {
 	    	    		            public void onClick(View v) {

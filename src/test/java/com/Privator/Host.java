@@ -30,8 +30,8 @@ class Host {
 		OnetimeAlarmReceiver.boot = false;
 		main_menu.Lat = 0;
 		main_menu.Long = 0;
-		MyLocationNetwork.booleanLocation = null;
-		MyLocationGPS.booleanLocation = null;
+		MyLocationNetwork.lastLocation = null;
+		MyLocationGPS.lastLocation = null;
 		LocationSetting.lm = null;
 		LocationSetting.CityNameFlag = false;
 	}
